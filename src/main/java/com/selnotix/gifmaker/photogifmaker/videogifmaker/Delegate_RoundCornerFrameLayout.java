@@ -1,0 +1,60 @@
+package com.selnotix.gifmaker.photogifmaker.videogifmaker;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import unnamed.StyleableAttrs;
+
+/**
+ * FrameLayout that clips its children to a rounded rectangle. The radius comes from the first
+ * styleable attribute and defaults to 0, which gives square corners.
+ */
+public class Delegate_RoundCornerFrameLayout extends FrameLayout {
+    public final Path clipPath = new Path();
+    public float cornerRadius = 0.0f;
+
+    public Delegate_RoundCornerFrameLayout(Context context) {
+        this(context, null);
+    }
+
+    public Delegate_RoundCornerFrameLayout(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public Delegate_RoundCornerFrameLayout(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        // Recycling in finally returns the TypedArray even if reading the dimension throws.
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.Delegate_RoundCornerFrameLayout, 0, 0);
+        try {
+            this.cornerRadius = obtainStyledAttributes.getDimension(0, 0.0f);
+        } finally {
+            obtainStyledAttributes.recycle();
+        }
+    }
+
+    @Override
+    public void dispatchDraw(Canvas canvas) {
+        // Save and restore keep the clip limited to the children's drawing.
+        int save = canvas.save();
+        canvas.clipPath(this.clipPath);
+        super.dispatchDraw(canvas);
+        canvas.restoreToCount(save);
+    }
+
+    @Override
+    public void onSizeChanged(int i, int i2, int i3, int i4) {
+        super.onSizeChanged(i, i2, i3, i4);
+        // The path is rebuilt on every size change to match the new width i and height i2. Below
+        // API 21 no rectangle is added.
+        this.clipPath.reset();
+        if (Build.VERSION.SDK_INT >= 21) {
+            this.clipPath.addRoundRect(0.0f, 0.0f, (float) i, (float) i2, this.cornerRadius, this.cornerRadius, Path.Direction.CW);
+        }
+        this.clipPath.close();
+    }
+}
