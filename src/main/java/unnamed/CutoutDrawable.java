@@ -10,11 +10,14 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
  * Draws the shape, then erases cutoutBounds from it. The erase only shows through to transparency
  * when drawing into an offscreen layer.
  */
-public class CutoutDrawable extends ShapeAppearanceDrawable {
+public class CutoutDrawable extends MaterialShapeDrawable {
   public final Paint clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   public final RectF cutoutBounds;
   public int saveCount;

@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.selnotix.gifmaker.photogifmaker.videogifmaker.R;
+
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
@@ -21,11 +23,11 @@ public final class GifViewHelper {
     public static final List<String> resourceTypes = Arrays.asList("raw", "drawable", "mipmap");
 
     /**
-     * Only affects AnimatedGifDrawable; any other drawable, or null, is ignored.
+     * Only affects GifHandleDrawable; any other drawable, or null, is ignored.
      */
     public static void applyFrame(int frameIndex, Drawable drawable) {
-        if (drawable instanceof AnimatedGifDrawable) {
-            AnimatedGifDrawable gifDrawable = (AnimatedGifDrawable) drawable;
+        if (drawable instanceof GifHandleDrawable) {
+            GifHandleDrawable gifDrawable = (GifHandleDrawable) drawable;
             gifDrawable.decoder.setLoopCount(frameIndex);
         }
     }
@@ -38,7 +40,7 @@ public final class GifViewHelper {
         Resources res = view.getResources();
         try {
             if (res != null && resourceTypes.contains(res.getResourceTypeName(resourceId))) {
-                AnimatedGifDrawable gifDrawable = new AnimatedGifDrawable(res, resourceId);
+                GifHandleDrawable gifDrawable = new GifHandleDrawable(res, resourceId);
                 if (src) {
                     view.setImageDrawable(gifDrawable);
                 } else {
@@ -58,7 +60,7 @@ public final class GifViewHelper {
         if (uri != null) {
             try {
                 Context context = view.getContext();
-                AnimatedGifDrawable gifDrawable = new AnimatedGifDrawable(context.getContentResolver(), uri);
+                GifHandleDrawable gifDrawable = new GifHandleDrawable(context.getContentResolver(), uri);
                 view.setImageDrawable(gifDrawable);
                 return true;
             } catch (IOException ignore) {
@@ -92,9 +94,9 @@ public final class GifViewHelper {
         }
 
         public GifAttributes(View view, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-            TypedArray a = view.getContext().obtainStyledAttributes(attrs, GifViewStyleable.GifView, defStyleAttr, defStyleRes);
-            this.freezesAnimation = a.getBoolean(GifViewStyleable.GifView_freezesAnimation, false);
-            this.loopCount = a.getInt(GifViewStyleable.GifView_loopCount, -1);
+            TypedArray a = view.getContext().obtainStyledAttributes(attrs, R.styleable.GifView, defStyleAttr, defStyleRes);
+            this.freezesAnimation = a.getBoolean(R.styleable.GifView_freezesAnimation, false);
+            this.loopCount = a.getInt(R.styleable.GifView_loopCount, -1);
             // Recycle only after both values are read.
             a.recycle();
         }

@@ -39,7 +39,7 @@ public class ImagePickerFragment extends Fragment {
     public List<String> imageNames = new ArrayList<>();
 
     /**
-     * Static, so every instance shares this selection and it outlives a recreated view; A clears
+     * Static, so every instance shares this selection and it outlives a recreated view; onCreate clears
      * it on each create.
      */
     public static List<String> selectedPaths = new ArrayList<>();
@@ -64,7 +64,6 @@ public class ImagePickerFragment extends Fragment {
     public final String[] displayColumns;
 
     public ImagePickerFragment() {
-        e();
         selectedItems = new ArrayList<>();
         // Order matters: the query loop reads index 0 as the folder name and index 1 as the file
         // path.
@@ -73,8 +72,8 @@ public class ImagePickerFragment extends Fragment {
     }
 
     @Override
-    public void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Clears earlier results first, so creating the fragment again does not duplicate entries.
         imagePaths.clear();
         selectedPaths.clear();
@@ -82,7 +81,7 @@ public class ImagePickerFragment extends Fragment {
         Gallery.y.clear();
         selectedUris.clear();
 
-        ContentResolver contentResolver = j().getContentResolver();
+        ContentResolver contentResolver = getActivity().getContentResolver();
 
         // Query And Getting All images From Phone Storage
         Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, queryColumns, null, null, MediaStore.Images.Media.DATE_ADDED);
@@ -140,9 +139,9 @@ public class ImagePickerFragment extends Fragment {
         int screenHeight = view.getResources().getDisplayMetrics().heightPixels;
 
         // The top strip lists folders (names and their newest image), not the selection.
-        horizontalAdapter = new SelectedImagesAdapter(imageNames,imagePaths,j());
+        horizontalAdapter = new SelectedImagesAdapter(imageNames,imagePaths,getActivity());
 
-        horizontalRecycler.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
+        horizontalRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
         horizontalRecycler.setItemAnimator(new FadeItemAnimator());
 
@@ -150,9 +149,9 @@ public class ImagePickerFragment extends Fragment {
 
         // Taps in the strip go to ImageSelectionListener; long presses in the grid go to
         // ImageLongPressListener.
-        horizontalRecycler.q.add(new RecyclerTouchListener(j(), horizontalRecycler, new ImageSelectionListener(this)));
+        horizontalRecycler.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), horizontalRecycler, new ImageSelectionListener(this)));
 
-        horizontalAdapter.a.b();
+        horizontalAdapter.notifyDataSetChanged();
 
         selectedItems.clear();
 
@@ -161,22 +160,22 @@ public class ImagePickerFragment extends Fragment {
 
         pendingFlags.addAll(selectedFlags);
 
-        gridAdapter = new GalleryAdapter(selectedPaths, selectedFlags,j());
+        gridAdapter = new GalleryAdapter(selectedPaths, selectedFlags,getActivity());
 
-        gridRecycler.setLayoutManager(new GridLayoutManager(j(), 3));
+        gridRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
-        gridRecycler.getItemAnimator().f = 0L;
+        gridRecycler.getItemAnimator().setChangeDuration(0);
 
         gridRecycler.setAdapter(gridAdapter);
 
-        gridRecycler.q.add(new RecyclerTouchListener(j(), gridRecycler, new ImageLongPressListener(this)));
+        gridRecycler.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), gridRecycler, new ImageLongPressListener(this)));
 
         return view;
     }
 
     @Override
-    public void F() {
-        D = true;
+    public void onLowMemory() {
+        super.onLowMemory();
         System.gc();
     }
 
@@ -209,7 +208,7 @@ public class ImagePickerFragment extends Fragment {
                     // does nothing.
                     View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && clickListener != null) {
-                        clickListener.onItemLongClick(child, recyclerView.K(child));
+                        clickListener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                 }
             });
@@ -219,7 +218,7 @@ public class ImagePickerFragment extends Fragment {
         public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
             View child = rv.findChildViewUnder(e.getX(), e.getY());
             if (child != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
-                clickListener.onItemClick(child, rv.K(child));
+                clickListener.onItemClick(child, rv.getChildAdapterPosition(child));
             }
             // Always false, so the RecyclerView never takes the gesture away from its children.
             return false;

@@ -8,7 +8,11 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 
+import com.google.android.material.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Helper for handling {@link MaterialButton} specific behavior such as background drawable and
@@ -52,14 +56,12 @@ public class MaterialButtonHelper {
     // Each drawable is updated only if it exists; the lookups return null until layerDrawable is
     // set.
     if (getBackgroundDrawable() != null) {
-      ShapeAppearanceDrawable backgroundDrawable = getBackgroundDrawable();
-      backgroundDrawable.drawableState.shapeAppearanceModel = shapeAppearance;
-      backgroundDrawable.invalidateSelf();
+      MaterialShapeDrawable backgroundDrawable = getBackgroundDrawable();
+      backgroundDrawable.setShapeAppearanceModel(shapeAppearance);
     }
     if (getRippleDrawable() != null) {
-      ShapeAppearanceDrawable rippleDrawable = getRippleDrawable();
-      rippleDrawable.drawableState.shapeAppearanceModel = shapeAppearance;
-      rippleDrawable.invalidateSelf();
+      MaterialShapeDrawable rippleDrawable = getRippleDrawable();
+      rippleDrawable.setShapeAppearanceModel(shapeAppearance);
     }
     if (getShapeDrawable() != null) {
       getShapeDrawable().setShapeAppearanceModel(shapeAppearance);
@@ -81,7 +83,7 @@ public class MaterialButtonHelper {
     return (MaterialShapeDrawable) layerDrawable.getDrawable(1);
   }
 
-  public ShapeAppearanceDrawable getBackgroundDrawable() {
+  public MaterialShapeDrawable getBackgroundDrawable() {
     return getLayerDrawable(false);
   }
 
@@ -89,20 +91,20 @@ public class MaterialButtonHelper {
    * true selects index 0 (the ripple drawable) and false selects index 1 (the background). The
    * casts throw if the layer structure differs from the one described above.
    */
-  public final ShapeAppearanceDrawable getLayerDrawable(boolean rippleUtils) {
+  public final MaterialShapeDrawable getLayerDrawable(boolean rippleUtils) {
     if (layerDrawable == null || layerDrawable.getNumberOfLayers() <= 0) {
       return null;
     }
 
     if (lollipopOrLater) {
-      return (ShapeAppearanceDrawable)
+      return (MaterialShapeDrawable)
           ((LayerDrawable) ((InsetDrawable) layerDrawable.getDrawable(0)).getDrawable())
               .getDrawable(rippleUtils ? 0 : 1);
     }
-    return (ShapeAppearanceDrawable) layerDrawable.getDrawable(rippleUtils ? 0 : 1);
+    return (MaterialShapeDrawable) layerDrawable.getDrawable(rippleUtils ? 0 : 1);
   }
 
-  public final ShapeAppearanceDrawable getRippleDrawable() {
+  public final MaterialShapeDrawable getRippleDrawable() {
     return getLayerDrawable(true);
   }
 
@@ -110,14 +112,14 @@ public class MaterialButtonHelper {
    * Both drawables get the same stroke width, but only the background uses strokeColor.
    */
   public final void updateTint() {
-    ShapeAppearanceDrawable backgroundDrawable = getBackgroundDrawable();
-    ShapeAppearanceDrawable rippleDrawable = getRippleDrawable();
+    MaterialShapeDrawable backgroundDrawable = getBackgroundDrawable();
+    MaterialShapeDrawable rippleDrawable = getRippleDrawable();
     if (backgroundDrawable != null) {
       backgroundDrawable.setStroke(strokeWidth, strokeColor);
 
       if (rippleDrawable != null) {
         // Transparent unless useSurfaceColor is set, so the second stroke is invisible by default.
-        int rippleColor = useSurfaceColor ? MaterialColors.getColor(button, ThemeAttrs.colorSurface) : Color.TRANSPARENT;
+        int rippleColor = useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT;
         rippleDrawable.setStroke(strokeWidth, rippleColor);
       }
     }

@@ -5,6 +5,9 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 import java.lang.ref.WeakReference;
 
 public class TextAppearanceHelper {
@@ -15,8 +18,8 @@ public class TextAppearanceHelper {
    * Both callbacks mark the width for re-measuring and notify the widget if it is still alive.
    * Fake fonts are ignored so an interim fallback does not trigger a re-measure.
    */
-  public final FontCallback fontCallback =
-      new FontCallback() {
+  public final TextAppearanceFontCallback fontCallback =
+      new TextAppearanceFontCallback() {
         @Override
         public void onFontRetrievalFailed(int reason) {
           textWidthDirty = true;
@@ -77,9 +80,8 @@ public class TextAppearanceHelper {
     if (textAppearance != appearance) {
       textAppearance = appearance;
       if (appearance != null) {
-        appearance.createFallbackFont();
-        appearance.updateMeasureState(textPaint, appearance.font);
-        appearance.getFontAsync(context, new FontLoader(appearance,textPaint,fontCallback));
+        appearance.updateTextPaintMeasureState(textPaint, appearance.getFallbackFont());
+        appearance.getFontAsync(context, textPaint, fontCallback);
         TextDrawableListener widget = widgetRef.get();
         if (widget != null) {
           // The paint gets the widget's state before updateDrawState receives it.

@@ -8,12 +8,12 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.selnotix.gifmaker.photogifmaker.videogifmaker.R;
 
 import unnamed.GifCreator;
-import unnamed.PermissionRequester;
-import unnamed.PermissionUtils;
 
 /**
  * Opens straight into GIF creation from the video path in the "path_of_video" extra. There is no
@@ -31,7 +31,7 @@ public class Convert_to_gif extends AppCompatActivity {
         setContentView(R.layout.activity_convert_to_gif);
         int hasPermission;
         if (Build.VERSION.SDK_INT >= 23) {
-            if (PermissionUtils.checkPermission(this.getBaseContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(this.getBaseContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 hasPermission = 1;
             } else {
@@ -39,7 +39,7 @@ public class Convert_to_gif extends AppCompatActivity {
             }
 
             if (hasPermission == 0) {
-                PermissionRequester.requestPermissions(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         112);
             }

@@ -34,6 +34,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,8 +63,6 @@ import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 import unnamed.AdManager;
 import unnamed.BitmapUtils;
-import unnamed.PermissionHelper;
-import unnamed.PermissionRequester;
 import unnamed.EarlyBirdFilter;
 import unnamed.FilterAdapter;
 import unnamed.FilterBase;
@@ -196,11 +196,11 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
         // Below API 23, storage permissions come with installation, so z stays true and nothing is
         // requested. Only the read permission is checked, but both are requested together under
         // request code 112.
-        if (Build.VERSION.SDK_INT >= 23 && PermissionHelper.checkPermission(getBaseContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(getBaseContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             z = false;
         }
         if (!z) {
-            PermissionRequester.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 112);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 112);
         }
 
         try {
@@ -647,16 +647,16 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
             super.onPostExecute((Void) result);
             Gif_Making_Activity.this.thumbnailsRecycView.setHasFixedSize(true);
             // 0 is the horizontal orientation, so the filter thumbnails scroll sideways.
-            Gif_Making_Activity.this.thumbnailsRecycView.setLayoutManager(new LinearLayoutManager(0, false));
+            Gif_Making_Activity.this.thumbnailsRecycView.setLayoutManager(new LinearLayoutManager(Gif_Making_Activity.this, 0, false));
 
             try {
                 Arrays.asList(Gif_Making_Activity.this.getAssets().list("Filters"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            RecyclerView.e adapter = new FilterAdapter(Gif_Making_Activity.this, Gif_Making_Activity.this);
+            RecyclerView.Adapter adapter = new FilterAdapter(Gif_Making_Activity.this, Gif_Making_Activity.this);
             Gif_Making_Activity.this.thumbnailsRecycView.setAdapter(adapter);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -12,6 +12,8 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.selnotix.gifmaker.photogifmaker.videogifmaker.R;
 import com.selnotix.gifmaker.photogifmaker.videogifmaker.ShareActivity;
@@ -22,8 +24,6 @@ import life.knowledge4.videotrimmer.K4LVideoTrimmer;
 
 import unnamed.AdManager;
 import unnamed.GifCreator;
-import unnamed.PermissionRequester;
-import unnamed.PermissionUtils;
 import unnamed.TrimVideoListener;
 import unnamed.VideoAdListener;
 import unnamed.VideoListener;
@@ -70,7 +70,7 @@ public class Video_Trim extends AppCompatActivity implements VideoListener, Trim
         }
         int checkValue;
         if (Build.VERSION.SDK_INT >= 23) {
-            if (PermissionUtils.checkPermission(this.getBaseContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(this.getBaseContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 checkValue = 1;
             } else {
@@ -78,7 +78,7 @@ public class Video_Trim extends AppCompatActivity implements VideoListener, Trim
             }
 
             if (checkValue == 0) {
-                PermissionRequester.requestPermissions(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         112);
             }

@@ -8,8 +8,6 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.StyleableAttrs;
-
 /**
  * FrameLayout that clips its children to a rounded rectangle. The radius comes from the first
  * styleable attribute and defaults to 0, which gives square corners.
@@ -29,7 +27,7 @@ public class Delegate_RoundCornerFrameLayout extends FrameLayout {
     public Delegate_RoundCornerFrameLayout(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         // Recycling in finally returns the TypedArray even if reading the dimension throws.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.Delegate_RoundCornerFrameLayout, 0, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.Delegate_RoundCornerFrameLayout, 0, 0);
         try {
             this.cornerRadius = obtainStyledAttributes.getDimension(0, 0.0f);
         } finally {

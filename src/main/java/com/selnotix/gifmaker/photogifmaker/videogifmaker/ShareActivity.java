@@ -12,10 +12,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 
+import obbemex.gif.maker.SessionCleaner;
 import obbemex.gif.maker.Start_Activity;
 
 import java.io.File;
@@ -26,9 +28,6 @@ import pl.droidsonroids.gif.GifInfoHandle;
 
 import unnamed.GifHandleDrawable;
 import unnamed.GifRegistry;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageRequestManager;
 import unnamed.InterstitialAdListener2;
 import unnamed.ShareNativeAdListener;
 
@@ -238,12 +237,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         try {
             GifInfoHandle handle = new GifInfoHandle(filePath);
             finalImage.setBackground(new GifHandleDrawable(handle, null, null, true));
-            ImageRequestManager requestManager = ImageLoader.retriever.get(this);
-            ImageRequestBuilder requestBuilder = requestManager.asType(Uri.class);
-            // The model and its flag are set together before into() is called.
-            requestBuilder.model = imageUri;
-            requestBuilder.isModelSet = true;
-            requestBuilder.into(this.finalImage);
+            Glide.with(this).load(imageUri).into(this.finalImage);
         } catch (IOException e) {
             e.printStackTrace();
         }

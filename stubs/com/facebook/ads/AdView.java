@@ -1,0 +1,19 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/* Stand-in for the Audience Network ad SDK (an ad service, not rebuilt): no ad ever fills. */
+public class AdView extends View implements Ad {
+    public AdView(Context context, String placementId, AdSize size) {
+        super(context);
+    }
+
+    /** A banner load without a listener: nobody is told of the missing fill. */
+    public void loadAd() {
+    }
+
+    public AdLoadConfig.Builder buildLoadAdConfig() {
+        return new AdLoadConfig.Builder();
+    }
+}

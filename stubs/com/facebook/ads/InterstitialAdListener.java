@@ -1,0 +1,8 @@
+package com.facebook.ads;
+
+/* Stand-in for the Audience Network ad SDK (an ad service, not rebuilt): no ad ever fills. */
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

@@ -1,0 +1,6 @@
+package com.facebook.ads;
+
+/* Stand-in for the Audience Network ad SDK (an ad service, not rebuilt): no ad ever fills. */
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
