@@ -18,7 +18,6 @@ import android.view.View;
 public class StickerView extends View {
     public Bitmap bitmap;
     public final Matrix matrix = new Matrix();
-    public boolean placed = false;
     public boolean inEdit = false;
     public float lastX;
     public float lastY;
@@ -46,7 +45,6 @@ public class StickerView extends View {
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
-        placed = false;
         invalidate();
     }
 
@@ -67,13 +65,16 @@ public class StickerView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        if (bitmap != null && oldWidth == 0) {
+            matrix.setTranslate((width - bitmap.getWidth()) / 2f, (height - bitmap.getHeight()) / 2f);
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         if (bitmap == null) {
             return;
-        }
-        if (!placed) {
-            matrix.setTranslate((getWidth() - bitmap.getWidth()) / 2f, (getHeight() - bitmap.getHeight()) / 2f);
-            placed = true;
         }
         canvas.drawBitmap(bitmap, matrix, null);
         if (inEdit) {
