@@ -6,6 +6,7 @@ import static obbemex.gif.maker.TestSupport.started;
 import static obbemex.gif.maker.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -130,6 +133,15 @@ public class GifMakingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         int color = activity.previewText.getCurrentTextColor();
         assertTrue(Integer.toHexString(color), near(Color.BLUE, color, 40));
+        activity.fontTypeLayout.performClick();
+        assertTrue(activity.stylePopup.isShowing());
+        ListView fonts = activity.stylePopup.getContentView().findViewById(R.id.liststyle);
+        assertEquals(20, fonts.getAdapter().getCount());
+        Typeface before = activity.previewText.getTypeface();
+        fonts.performItemClick(null, 1, 1);
+        assertNotSame(before, activity.previewText.getTypeface());
+        assertEquals("02.ttf", activity.selectFontText.getText().toString());
+        assertFalse(activity.stylePopup.isShowing());
         activity.doneButton.performClick();
         assertFalse(activity.textDialog.isShowing());
         assertEquals(1, activity.addFrameLayout.getChildCount());

@@ -3,7 +3,6 @@ package obbemex.gif.maker;
 import static obbemex.gif.maker.GifMakingActivityTest.frame;
 import static obbemex.gif.maker.TestSupport.near;
 import static obbemex.gif.maker.TestSupport.started;
-import static obbemex.gif.maker.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,10 +12,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
+import com.erikagtierrez.multiple_media_picker.Gallery;
 import com.selnotix.gifmaker.photogifmaker.videogifmaker.R;
 import com.selnotix.gifmaker.photogifmaker.videogifmaker.ShareActivity;
 
@@ -33,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import pl.droidsonroids.gif.GifInfoHandle;
 
@@ -77,7 +81,13 @@ public class VideoToGifTest {
 
     @Test
     public void aTrimmedVideoBecomesAGifOfItsFrames() throws Exception {
-        Video_Trim trim = trimmer(video(Color.RED, Color.BLUE));
+        String clip = video(Color.RED, Color.BLUE);
+        TestSupport.addMedia(TestSupport.mediaStore(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, clip, "Movies", 1);
+        Gallery picker = Robolectric.buildActivity(Gallery.class, new Intent().putExtra("mode", Gallery.MODE_VIDEOS)).setup().get();
+        ListView videos = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        videos.performItemClick(null, 0, 0);
+        assertEquals(Arrays.asList(clip), shadowOf(picker).getResultIntent().getStringArrayListExtra("result"));
+        Video_Trim trim = trimmer(clip);
         ViewGroup controls = (ViewGroup) ((ViewGroup) trim.findViewById(R.id.timeLine)).getChildAt(1);
         controls.getChildAt(1).performClick();
         GifInfoHandle gif = new GifInfoHandle(started(ShareActivity.class).getStringExtra("path"));
@@ -102,7 +112,10 @@ public class VideoToGifTest {
     public void convertToGifConvertsTheVideoOfItsExtra() throws Exception {
         Intent intent = new Intent().putExtra("path_of_video", video(Color.GREEN));
         Robolectric.buildActivity(Convert_to_gif.class, intent).setup();
-        waitFor(() -> gifFolder().length == 1);
+        CountDownLatch converted = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(converted::countDown);
+        assertTrue(converted.await(60, TimeUnit.SECONDS));
+        assertEquals(1, gifFolder().length);
         int pixel = frame(new GifInfoHandle(gifFolder()[0].getPath()), 0).getPixel(10, 10);
         assertTrue(Integer.toHexString(pixel), near(Color.GREEN, pixel, 48));
     }
