@@ -1,50 +1,14 @@
 package unnamed;
 
-import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
-import com.facebook.ads.InterstitialAdListener;
-
 import obbemex.gif.maker.Start_Activity;
 
 /**
- * Receives events of the home screen's second interstitial ad.
+ * Receives events of the home screen's second interstitial ad, as FirstInterstitialListener does
+ * for the first.
  */
-public class SecondInterstitialListener implements InterstitialAdListener {
-	public final Start_Activity activity;
+public class SecondInterstitialListener extends FirstInterstitialListener {
 
 	public SecondInterstitialListener(Start_Activity activity) {
-		this.activity = activity;
+		super(activity);
 	}
-
-	@Override
-	public void onAdClicked(Ad ad) {
-		String tag = activity.tag;
-	}
-
-	@Override
-	public void onAdLoaded(Ad ad) {
-		String tag = activity.tag;
-	}
-
-	@Override
-	public void onError(Ad ad, AdError error) {
-		String tag = activity.tag;
-		error.getErrorMessage();
-	}
-
-	@Override
-	public void onInterstitialDismissed(Ad ad) {
-		String tag = activity.tag;
-	}
-
-	@Override
-	public void onInterstitialDisplayed(Ad ad) {
-		String tag = activity.tag;
-	}
-
-	@Override
-	public void onLoggingImpression(Ad ad) {
-		String tag = activity.tag;
-	}
-
 }
