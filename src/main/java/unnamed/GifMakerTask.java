@@ -60,6 +60,7 @@ public class GifMakerTask extends AsyncTask<Void, Void, String> {
             encoder.finish();
         } catch (IOException e) {
             e.printStackTrace();
+            gif.delete();
             return null;
         }
         return gif.getAbsolutePath();
