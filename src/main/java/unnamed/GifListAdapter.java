@@ -44,7 +44,7 @@ public class GifListAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ImageView image = convertView == null ? new ImageView(context) : (ImageView) convertView;
-        int size = parent.getWidth() / 2;
+        int size = context.getResources().getDisplayMetrics().widthPixels / 2;
         image.setLayoutParams(new AbsListView.LayoutParams(size, size));
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Glide.with(context).load(new File(paths.get(position))).into(image);
