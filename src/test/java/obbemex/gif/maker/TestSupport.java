@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share: the device's MediaStore, test pictures, and waiting for the app's tasks. */
@@ -91,12 +92,12 @@ public final class TestSupport {
         return file.getAbsolutePath();
     }
 
-    /** Runs the main looper until done holds, while background tasks go on. */
+    /** Runs the main looper, with time moving, until done holds, while background tasks go on. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 90_000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }

@@ -2,7 +2,6 @@ package com.selnotix.gifmaker.photogifmaker.videogifmaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,13 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import obbemex.gif.maker.Start_Activity;
+import obbemex.gif.maker.TestSupport;
 import unnamed.GifHandleDrawable;
 import unnamed.GifViewHelper;
 
@@ -127,14 +126,9 @@ public class ShareAndMyGifsTest {
         assertEquals(View.GONE, list.findViewById(R.id.novideoimg).getVisibility());
         assertEquals(expected, Arrays.asList(grid.getAdapter().getItem(0), grid.getAdapter().getItem(1)));
         assertEquals(2, grid.getAdapter().getCount());
-        long end = System.currentTimeMillis() + 30_000;
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             ImageView cell = (ImageView) grid.getChildAt(i);
-            while (cell.getDrawable() == null && System.currentTimeMillis() < end) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            }
-            assertNotNull("cell " + i + " shows its GIF", cell.getDrawable());
+            TestSupport.waitFor(() -> cell.getDrawable() != null);
         }
         grid.getChildAt(1).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
