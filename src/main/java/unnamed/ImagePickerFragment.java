@@ -96,6 +96,7 @@ public class ImagePickerFragment extends Fragment {
             do {
                 // On interrupt it stops early, and both lists stay as they were cleared above.
                 if (Thread.interrupted()) {
+                    cursor.close();
                     return;
                 }
 

@@ -15,8 +15,8 @@ public class AdView extends View implements Ad {
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
     }
 
-    /** A banner load without a listener: nobody is told of the missing fill. */
-    public void loadAd() {
+    public void loadAd(AdLoadConfig config) {
+        config.load(this);
     }
 
     public AdLoadConfig.Builder buildLoadAdConfig() {

@@ -27,4 +27,8 @@ public class InterstitialAd implements Ad {
     public boolean show() {
         return false;
     }
+
+    /** Nothing is ever loaded, so nothing is held to release. */
+    public void destroy() {
+    }
 }

@@ -14,4 +14,8 @@ public class NativeAd implements Ad {
     public void loadAd(AdLoadConfig config) {
         config.load(this);
     }
+
+    /** Nothing is ever loaded, so nothing is held to release. */
+    public void destroy() {
+    }
 }

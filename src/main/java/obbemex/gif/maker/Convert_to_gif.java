@@ -20,6 +20,7 @@ import unnamed.GifCreator;
  * separate user step.
  */
 public class Convert_to_gif extends AppCompatActivity {
+    public GifCreator gifCreator;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -29,7 +30,7 @@ public class Convert_to_gif extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_convert_to_gif);
-        int hasPermission;
+        int hasPermission = 1;
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(this.getBaseContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
@@ -46,12 +47,25 @@ public class Convert_to_gif extends AppCompatActivity {
         }
 
         // The listener does nothing with the finished GIF path, so this screen leaves the result
-        // where GifCreator wrote it.
-        new GifCreator(this,getIntent().getStringExtra("path_of_video"), new GifCreator.OnGifCreatedListener() {
+        // where GifCreator wrote it. Without the read permission, the conversion waits for the
+        // user's answer.
+        gifCreator = new GifCreator(this,getIntent().getStringExtra("path_of_video"), new GifCreator.OnGifCreatedListener() {
             @Override
             public void onGifCreated(String gifPath) {
             }
-        }).execute(new Void[0]);
+        });
+        if (hasPermission == 1) {
+            gifCreator.execute(new Void[0]);
+        }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // grantResults[0] answers READ_EXTERNAL_STORAGE, the first permission asked for.
+        if (requestCode == 112 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            gifCreator.execute(new Void[0]);
+        }
     }
 }

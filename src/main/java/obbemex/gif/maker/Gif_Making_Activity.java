@@ -48,6 +48,7 @@ import obbemex.gif.maker.sticker.StickerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -673,6 +674,11 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
     @Override // android.app.Activity
     public void onDestroy() {
         super.onDestroy();
+        // The preview reschedules itself every second, and the static sticker list and current
+        // sticker hold this screen's views, so all three are let go here.
+        this.handler.removeCallbacks(this.frameRunnable);
+        stickerViews.clear();
+        currentSticker = null;
         Runtime.getRuntime().gc();
     }
 
@@ -924,8 +930,8 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
             // which was listed from the same "stickers" asset folder read below. A missing extra
             // becomes the text "null", and Integer.parseInt throws on it.
             int position = Integer.parseInt("" + data.getStringExtra("pos"));
-            try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open("stickers/" + this.stickerNames[position]));
+            try (InputStream stream = getAssets().open("stickers/" + this.stickerNames[position])) {
+                Bitmap bitmap = BitmapFactory.decodeStream(stream);
                 stickerBitmap = bitmap;
                 addStickerView();
             } catch (IOException e) {
@@ -946,7 +952,7 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
             textsticker.setBitmap(stickerBitmap);
             textsticker.setOperationListener(new StickerView.OperationListener() {  });
             addFrameLayout.addView(textsticker, new RelativeLayout.LayoutParams(-1, -1));
-            // stickerViews and currentSticker are static, so they outlive this activity instance.
+            // stickerViews and currentSticker are static; onDestroy empties them.
             stickerViews.add(textsticker);
             StickerView gif_StickerView = Gif_Making_Activity.currentSticker;
             if (gif_StickerView != null) {

@@ -40,8 +40,7 @@ public class Select_Sticker extends Activity {
         setContentView(R.layout.select_sticker);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         AdView adView = new AdView(Select_Sticker.this,getString(R.string.banner_fb2), AdSize.BANNER_HEIGHT_50);
-        adView.loadAd();
-        adView.buildLoadAdConfig().withAdListener(new StickerAdListener(this));
+        adView.loadAd(adView.buildLoadAdConfig().withAdListener(new StickerAdListener(this)).build());
         adContainer.addView(adView);
         gridView = (GridView) findViewById(R.id.grid);
         headerLayout = (LinearLayout) findViewById(R.id.header);
@@ -79,7 +78,11 @@ public class Select_Sticker extends Activity {
                     // The sticker is opened and decoded before the result is set. If that throws,
                     // nothing is returned and the screen stays open.
                     stickerStream = getAssets().open(assetFolder + "/" + stickerFiles[position]);
-                    Drawable.createFromStream(stickerStream, null);
+                    try {
+                        Drawable.createFromStream(stickerStream, null);
+                    } finally {
+                        stickerStream.close();
+                    }
                     Intent returnIntent = new Intent();
                     // The position goes back as a String under "pos", so the caller must parse it.
                     // It indexes the same asset list order.

@@ -102,8 +102,8 @@ public class Start_Activity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                // Only the presence of a front camera is checked before recording.
-                if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT)) {
+                // Any camera, front or rear, is enough to record.
+                if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
                     Intent cameraIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                     // EXTRA_DURATION_LIMIT is in seconds, so recordings stop at 10 s.
                     cameraIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10);
@@ -167,6 +167,7 @@ public class Start_Activity extends AppCompatActivity {
             // The query targets a single Uri, so only the first row is read.
             vidCursor.moveToFirst();
             String realPath = vidCursor.getString(column_index_data);
+            vidCursor.close();
             GifCreator gifCreator = new GifCreator(context, realPath, new GifCreator.OnGifCreatedListener() {
                 @Override
                 public void onGifCreated(String gifPath) {

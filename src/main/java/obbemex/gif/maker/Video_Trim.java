@@ -94,7 +94,8 @@ public class Video_Trim extends AppCompatActivity implements VideoListener, Trim
         }
 
         if (videoTrimmer != null) {
-            videoTrimmer.setMaxDuration(videoTrimmer.getScrollBarFadeDuration());
+            // In seconds: the 10 s that a camera recording is limited to.
+            videoTrimmer.setMaxDuration(10);
             videoTrimmer.setVideoURI(Uri.parse(videoPath));
             videoTrimmer.setOnTrimVideoListener(this);
             videoTrimmer.setOnTrimVideoListener(this);

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
@@ -91,6 +92,17 @@ public class GifMakingActivityTest {
             int centre = frame.getPixel(500, 500);
             assertTrue(Integer.toHexString(centre), near(colors[i], centre, 40));
         }
+    }
+
+    @Test
+    public void leavingTheEditorStopsItsPreview() throws Exception {
+        Intent intent = new Intent().putStringArrayListExtra("path_of_images", new ArrayList<>(Arrays.asList(photo("photo.jpg", Color.RED, 40, 30))));
+        ActivityController<Gif_Making_Activity> controller = Robolectric.buildActivity(Gif_Making_Activity.class, intent).setup();
+        Gif_Making_Activity activity = controller.get();
+        assertTrue(activity.handler.hasCallbacks(activity.frameRunnable));
+        activity.backButton.performClick();
+        controller.pause().stop().destroy();
+        assertFalse(activity.handler.hasCallbacks(activity.frameRunnable));
     }
 
     @Test

@@ -35,8 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import pl.droidsonroids.gif.GifInfoHandle;
 
@@ -109,12 +107,12 @@ public class VideoToGifTest {
     }
 
     @Test
-    public void convertToGifConvertsTheVideoOfItsExtra() throws Exception {
+    public void convertToGifConvertsTheVideoOfItsExtraOnceReadingIsGranted() throws Exception {
         Intent intent = new Intent().putExtra("path_of_video", video(Color.GREEN));
-        Robolectric.buildActivity(Convert_to_gif.class, intent).setup();
-        CountDownLatch converted = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(converted::countDown);
-        assertTrue(converted.await(60, TimeUnit.SECONDS));
+        Convert_to_gif convert = Robolectric.buildActivity(Convert_to_gif.class, intent).setup().get();
+        assertEquals(AsyncTask.Status.PENDING, convert.gifCreator.getStatus());
+        convert.onRequestPermissionsResult(112, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, new int[]{PackageManager.PERMISSION_GRANTED});
+        TestSupport.waitFor(() -> convert.gifCreator.getStatus() == AsyncTask.Status.FINISHED);
         assertEquals(1, gifFolder().length);
         int pixel = frame(new GifInfoHandle(gifFolder()[0].getPath()), 0).getPixel(10, 10);
         assertTrue(Integer.toHexString(pixel), near(Color.GREEN, pixel, 48));
@@ -124,7 +122,7 @@ public class VideoToGifTest {
     public void aCameraRecordingIsConvertedThroughMediaStore() throws Exception {
         Uri recording = TestSupport.addMedia(TestSupport.mediaStore(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video(Color.BLUE), "Camera", 1);
         Start_Activity home = Robolectric.buildActivity(Start_Activity.class).setup().get();
-        shadowOf(home.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
+        shadowOf(home.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         home.findViewById(R.id.camera_gif).performClick();
         Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());

@@ -86,8 +86,7 @@ public class Delegate_MyCreationActivity extends Activity {
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         AdView adView = new AdView(this, getString(R.string.banner_fb2), AdSize.BANNER_HEIGHT_50);
 
-        adView.loadAd();
-        adView.buildLoadAdConfig().withAdListener(new MyCreationAdListener(this));
+        adView.loadAd(adView.buildLoadAdConfig().withAdListener(new MyCreationAdListener(this)).build());
 
         adContainer.addView(adView);
     }
@@ -133,12 +132,12 @@ public class Delegate_MyCreationActivity extends Activity {
     @Override
     @TargetApi(23)
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        // Only request code 5 is handled. On denial the permission is asked again as long as it is
-        // still not granted.
+        // Only request code 5 is handled. On denial the permission is asked again as long as the
+        // user has not chosen never to be asked again.
         if (i == 5) {
             if (iArr[0] == 0) {
                 loadGifFiles();
-            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            } else if (shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Path;
+import android.graphics.RectF;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -48,10 +49,12 @@ public class Delegate_RoundCornerFrameLayout extends FrameLayout {
     public void onSizeChanged(int i, int i2, int i3, int i4) {
         super.onSizeChanged(i, i2, i3, i4);
         // The path is rebuilt on every size change to match the new width i and height i2. Below
-        // API 21 no rectangle is added.
+        // API 21 the same rectangle is added through a RectF.
         this.clipPath.reset();
         if (Build.VERSION.SDK_INT >= 21) {
             this.clipPath.addRoundRect(0.0f, 0.0f, (float) i, (float) i2, this.cornerRadius, this.cornerRadius, Path.Direction.CW);
+        } else {
+            this.clipPath.addRoundRect(new RectF(0.0f, 0.0f, (float) i, (float) i2), this.cornerRadius, this.cornerRadius, Path.Direction.CW);
         }
         this.clipPath.close();
     }

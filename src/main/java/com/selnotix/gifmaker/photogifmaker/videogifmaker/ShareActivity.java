@@ -89,11 +89,11 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 facebookIntent.setType("image/gif");
                 shareText = GifRegistry.shareText;
                 facebookIntent.putExtra(Intent.EXTRA_TEXT, shareText + " Created By : https://play.google.com/store/apps/details?id=com.selnotix.gifmaker.photogifmaker.videogifmaker&hl=en");
-                // From API 24 the stream is a content URI. Earlier versions put the File itself.
+                // From API 24 the stream is a content URI. Earlier versions put a file URI.
                 if (sdk >= Build.VERSION_CODES.N) {
                     facebookIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
                 } else {
-                    facebookIntent.putExtra(Intent.EXTRA_STREAM, new File(filePath));
+                    facebookIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
                 }
                 // setPackage limits delivery to one app. If that app is absent, startActivity
                 // throws ActivityNotFoundException, which is caught here and shown as a toast.
@@ -116,7 +116,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 if (sdk >= Build.VERSION_CODES.N) {
                     instagramIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
                 } else {
-                    instagramIntent.putExtra(Intent.EXTRA_STREAM, new File(filePath));
+                    instagramIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
                 }
                 try {
                     instagramIntent.setPackage("com.instagram.android");
@@ -151,7 +151,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 if (sdk >= Build.VERSION_CODES.N) {
                     twitterIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
                 } else {
-                    twitterIntent.putExtra(Intent.EXTRA_STREAM, new File(filePath));
+                    twitterIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
                 }
                 try {
                     twitterIntent.setPackage("com.twitter.android");
@@ -170,7 +170,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 if (sdk >= Build.VERSION_CODES.N) {
                     whatsappIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
                 } else {
-                    whatsappIntent.putExtra(Intent.EXTRA_STREAM, new File(filePath));
+                    whatsappIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
                 }
                 try {
                     whatsappIntent.setPackage("com.whatsapp");
@@ -251,5 +251,13 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         this.moreButton.setOnClickListener(this);
         this.twitterButton = (ImageView) findViewById(R.id.iv_tiwetter);
         this.twitterButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The ads hold their listeners, and the listeners this activity.
+        nativeAd.destroy();
+        interstitialAd1.destroy();
+        super.onDestroy();
     }
 }

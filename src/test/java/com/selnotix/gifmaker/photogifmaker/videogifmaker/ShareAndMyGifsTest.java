@@ -2,15 +2,19 @@ package com.selnotix.gifmaker.photogifmaker.videogifmaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -25,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,6 +93,10 @@ public class ShareAndMyGifsTest {
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals("image/gif", sent.getType());
         assertEquals(content, sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
+        share.findViewById(R.id.iv_whatsapp).performClick();
+        assertEquals(Uri.fromFile(file), shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
 
         share.findViewById(R.id.iv_facebook).performClick();
         assertEquals("Facebook doesn't installed", ShadowToast.getTextOfLatestToast());
@@ -134,6 +144,22 @@ public class ShareAndMyGifsTest {
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(expected.get(1), open.getStringExtra("path"));
+    }
+
+    @Test
+    public void myGifsAsksToReadAgainOnlyWhileTheUserMayBeAsked() {
+        Delegate_MyCreationActivity list = Robolectric.buildActivity(Delegate_MyCreationActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(list).getLastRequestedPermission();
+        assertEquals(5, asked.requestCode);
+        // The system's answer, a denial, as it comes back from the permission dialog.
+        Intent denied = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{-1});
+        shadowOf(list).internalCallDispatchActivityResult("@android:requestPermissions:", 5, Activity.RESULT_OK, denied);
+        assertSame(asked, shadowOf(list).getLastRequestedPermission());
+        shadowOf(list.getPackageManager()).setShouldShowRequestPermissionRationale(asked.requestedPermissions[0], true);
+        shadowOf(list).internalCallDispatchActivityResult("@android:requestPermissions:", 5, Activity.RESULT_OK, denied);
+        assertNotSame(asked, shadowOf(list).getLastRequestedPermission());
     }
 
     @Test
