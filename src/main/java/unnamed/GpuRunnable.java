@@ -14,6 +14,6 @@ public class GpuRunnable implements Runnable {
 
     @Override
     public void run() {
-        gpuImage.f.notifyFrame();
+        gpuImage.filter.notifyFrame();
     }
 }

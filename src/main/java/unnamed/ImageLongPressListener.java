@@ -17,9 +17,9 @@ public class ImageLongPressListener implements ImagePickerFragment.OnItemClickLi
     @Override
     public void onItemClick(View view, int position) {
         String path = ImagePickerFragment.selectedPaths.get(position);
-        boolean picked = !Gallery.y.remove(path);
+        boolean picked = !Gallery.pickedPaths.remove(path);
         if (picked) {
-            Gallery.y.add(path);
+            Gallery.pickedPaths.add(path);
         }
         ImagePickerFragment.selectedFlags.set(position, picked);
         fragment.gridAdapter.notifyItemChanged(position);

@@ -78,7 +78,7 @@ public class ImagePickerFragment extends Fragment {
         imagePaths.clear();
         selectedPaths.clear();
         imageNames.clear();
-        Gallery.y.clear();
+        Gallery.pickedPaths.clear();
         selectedUris.clear();
 
         ContentResolver contentResolver = getActivity().getContentResolver();

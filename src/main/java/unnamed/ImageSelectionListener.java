@@ -26,7 +26,7 @@ public class ImageSelectionListener implements ImagePickerFragment.OnItemClickLi
         while (cursor.moveToNext()) {
             String path = cursor.getString(0);
             ImagePickerFragment.selectedPaths.add(path);
-            ImagePickerFragment.selectedFlags.add(Gallery.y.contains(path));
+            ImagePickerFragment.selectedFlags.add(Gallery.pickedPaths.contains(path));
         }
         cursor.close();
         fragment.gridAdapter.notifyDataSetChanged();

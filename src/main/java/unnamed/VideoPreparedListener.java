@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import life.knowledge4.videotrimmer.K4LVideoTrimmer;
 
 /**
- * Runs once the player is prepared and passes it with the trimmer to K4LVideoTrimmer.b.
+ * Runs once the player is prepared and passes it to the trimmer's onVideoPrepared.
  */
 public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 	public final K4LVideoTrimmer trimmer;
@@ -16,6 +16,6 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 	
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		K4LVideoTrimmer.b(this.trimmer, mp);
+		this.trimmer.onVideoPrepared(mp);
 	}
 }

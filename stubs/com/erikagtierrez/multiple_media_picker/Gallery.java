@@ -21,15 +21,14 @@ import unnamed.ImagePickerFragment;
 
 /**
  * Stand-in for the multiple-media-picker library's picker activity. In photo mode it hosts
- * ImagePickerFragment and Done returns the paths picked into y; in video mode it lists the videos
- * of MediaStore and returns the tapped one. Either way the paths go back under "result".
+ * ImagePickerFragment and Done returns the paths picked into pickedPaths; in video mode it lists
+ * the videos of MediaStore and returns the tapped one. Either way the paths go back under "result".
  */
 public class Gallery extends AppCompatActivity {
     public static final int MODE_PHOTOS = 2;
     public static final int MODE_VIDEOS = 3;
 
-    /** The picked paths. */
-    public static ArrayList<String> y = new ArrayList<>();
+    public static ArrayList<String> pickedPaths = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,8 +48,8 @@ public class Gallery extends AppCompatActivity {
             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    y.clear();
-                    y.add(videos.get(position));
+                    pickedPaths.clear();
+                    pickedPaths.add(videos.get(position));
                     returnResult();
                 }
             });
@@ -79,7 +78,7 @@ public class Gallery extends AppCompatActivity {
 
     public void returnResult() {
         Intent data = new Intent();
-        data.putStringArrayListExtra("result", new ArrayList<>(y));
+        data.putStringArrayListExtra("result", new ArrayList<>(pickedPaths));
         setResult(Activity.RESULT_OK, data);
         finish();
     }

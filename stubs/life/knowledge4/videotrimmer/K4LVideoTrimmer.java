@@ -67,8 +67,8 @@ public class K4LVideoTrimmer extends LinearLayout {
     }
 
     /** The video is ready: it plays. */
-    public static void b(K4LVideoTrimmer trimmer, MediaPlayer player) {
-        trimmer.videoView.start();
+    public void onVideoPrepared(MediaPlayer player) {
+        videoView.start();
     }
 
     public void setMaxDuration(int seconds) {

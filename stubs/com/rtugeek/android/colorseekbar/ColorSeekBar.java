@@ -12,24 +12,24 @@ import android.view.View;
 
 /*
  * Stand-in for the ColorSeekBar library's view: a bar over a fixed range of colours; the touch
- * position picks the colour and the listener hears a(position, alpha, color).
+ * position picks the colour and the listener hears onColorChangeListener(position, alpha, color).
  */
 public class ColorSeekBar extends View {
     public static final int[] COLORS = {Color.BLACK, Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, Color.MAGENTA, Color.WHITE};
     public static final int MAX_POSITION = 100;
 
     public final Paint paint = new Paint();
-    public a listener;
+    public OnColorChangeListener listener;
 
-    public interface a {
-        void a(int position, int alpha, int color);
+    public interface OnColorChangeListener {
+        void onColorChangeListener(int position, int alpha, int color);
     }
 
     public ColorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnColorChangeListener(a listener) {
+    public void setOnColorChangeListener(OnColorChangeListener listener) {
         this.listener = listener;
     }
 
@@ -56,7 +56,7 @@ public class ColorSeekBar extends View {
         float x = Math.max(0, Math.min(event.getX(), getWidth()));
         int position = Math.round(x / getWidth() * MAX_POSITION);
         if (listener != null) {
-            listener.a(position, 255, colorAt(position));
+            listener.onColorChangeListener(position, 255, colorAt(position));
         }
         return true;
     }

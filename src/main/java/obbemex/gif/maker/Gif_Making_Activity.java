@@ -54,8 +54,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.microedition.khronos.egl.EGL10;
-import javax.microedition.khronos.egl.EGLDisplay;
-import javax.microedition.khronos.egl.EGLSurface;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
@@ -427,9 +425,9 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                 });
                 // The color bar tints both the editor and the preview, so the captured sticker
                 // carries the chosen color.
-                Gif_Making_Activity.this.colorSeekBar.setOnColorChangeListener(new ColorSeekBar.a() {
-                    @Override // com.rtugeek.android.colorseekbar.ColorSeekBar.a
-                    public void a(int position, int value, int color) {
+                Gif_Making_Activity.this.colorSeekBar.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
+                    @Override // com.rtugeek.android.colorseekbar.ColorSeekBar.OnColorChangeListener
+                    public void onColorChangeListener(int position, int alpha, int color) {
                         Gif_Making_Activity.this.textEditor.setTextColor(color);
                         Gif_Making_Activity.this.previewText.setTextColor(color);
                     }
@@ -763,8 +761,7 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     for (int j = 0; j < Gif_Making_Activity.imagePaths.size(); j++) {
-                        Gif_Making_Activity gifActivity = Gif_Making_Activity.this;
-                        gifActivity.currentFile = new File(Gif_Making_Activity.imagePaths.get(j));
+                        Gif_Making_Activity.this.currentFile = new File(Gif_Making_Activity.imagePaths.get(j));
                         Gif_Making_Activity.this.decodeOptions = new BitmapFactory.Options();
                         Gif_Making_Activity.this.currentBitmap = BitmapFactory.decodeFile(Gif_Making_Activity.this.currentFile.getAbsolutePath(), Gif_Making_Activity.this.decodeOptions);
 
@@ -776,24 +773,24 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                         blur.recycle();
 
                         Gif_Making_Activity.this.gpuImageView.setImage( Gif_Making_Activity.this.currentBitmap);
-                        GPUImage gpuimg = Gif_Making_Activity.this.gpuImageView.getGPUImage();
-                        Bitmap currentBitmap = gpuimg.g;
-                        if (gpuimg.d != null || gpuimg.e != null) {
-                            gpuimg.b.deleteImage();
-                            gpuimg.b.runOnDraw(new GpuRunnable(gpuimg));
-                            synchronized (gpuimg.f) {
-                                gpuimg.a();
+                        GPUImage gpuImage = Gif_Making_Activity.this.gpuImageView.getGPUImage();
+                        Bitmap currentBitmap = gpuImage.currentBitmap;
+                        if (gpuImage.glSurfaceView != null || gpuImage.glTextureView != null) {
+                            gpuImage.renderer.deleteImage();
+                            gpuImage.renderer.runOnDraw(new GpuRunnable(gpuImage));
+                            synchronized (gpuImage.filter) {
+                                gpuImage.requestRender();
                                 try {
-                                    gpuimg.f.wait();
+                                    gpuImage.filter.wait();
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
                             }
                         }
                         // Render the filtered frame into an offscreen buffer
-                        GpuRenderer finalRenderer = new GpuRenderer(gpuimg.f);
-                        finalRenderer.setRotation(Rotation.NORMAL, gpuimg.b.flipHorizontal, gpuimg.b.flipVertical);
-                        finalRenderer.scaleType = gpuimg.h;
+                        GpuRenderer finalRenderer = new GpuRenderer(gpuImage.filter);
+                        finalRenderer.setRotation(Rotation.NORMAL, gpuImage.renderer.flipHorizontal, gpuImage.renderer.flipVertical);
+                        finalRenderer.scaleType = gpuImage.scaleType;
                         OffscreenEglContext offscreenEglContext = new OffscreenEglContext(currentBitmap.getWidth(), currentBitmap.getHeight());
                         offscreenEglContext.renderer = finalRenderer;
                         if (Thread.currentThread().getName().equals(offscreenEglContext.threadName)) {
@@ -801,62 +798,56 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                             offscreenEglContext.renderer.onSurfaceChanged(offscreenEglContext.gl, offscreenEglContext.width, offscreenEglContext.height);
                         }
                         finalRenderer.setImage(currentBitmap, false);
-                        Bitmap resulBitmap = null;
-                        // Later steps read resulBitmap, so this branch must run. That holds only
+                        Bitmap resultBitmap = null;
+                        // Later steps read resultBitmap, so this branch must run. That holds only
                         // when the current thread's name equals the offscreen context's
                         // threadName.
-                        if (!(offscreenEglContext.renderer == null || !Thread.currentThread().getName().equals(offscreenEglContext.threadName))) {
+                        if (offscreenEglContext.renderer != null && Thread.currentThread().getName().equals(offscreenEglContext.threadName)) {
                             offscreenEglContext.renderer.onDrawFrame(offscreenEglContext.gl);
                             offscreenEglContext.renderer.onDrawFrame(offscreenEglContext.gl);
                             offscreenEglContext.resultBitmap = Bitmap.createBitmap(offscreenEglContext.width, offscreenEglContext.height, Bitmap.Config.ARGB_8888);
                             GPUImageNativeLibrary.adjustBitmap(offscreenEglContext.resultBitmap);
-                            resulBitmap = offscreenEglContext.resultBitmap;
+                            resultBitmap = offscreenEglContext.resultBitmap;
                         }
-                        gpuimg.f.notifyFrame();
+                        gpuImage.filter.notifyFrame();
                         finalRenderer.deleteImage();
                         offscreenEglContext.renderer.onDrawFrame(offscreenEglContext.gl);
                         offscreenEglContext.renderer.onDrawFrame(offscreenEglContext.gl);
-                        EGL10 egl10 = offscreenEglContext.egl;
-                        EGLDisplay eGLDisplay = offscreenEglContext.eglDisplay;
                         // Unbinding the surface and context first lets eglDestroySurface and
                         // eglDestroyContext release them at once, since EGL defers destroying
                         // anything still current. The display is terminated last because the other
                         // handles belong to it.
-                        EGLSurface eGLSurface = EGL10.EGL_NO_SURFACE;
-                        egl10.eglMakeCurrent(eGLDisplay, eGLSurface, eGLSurface, EGL10.EGL_NO_CONTEXT);
+                        offscreenEglContext.egl.eglMakeCurrent(offscreenEglContext.eglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
                         offscreenEglContext.egl.eglDestroySurface(offscreenEglContext.eglDisplay, offscreenEglContext.eglSurface);
                         offscreenEglContext.egl.eglDestroyContext(offscreenEglContext.eglDisplay, offscreenEglContext.eglContext);
                         offscreenEglContext.egl.eglTerminate(offscreenEglContext.eglDisplay);
-                        GpuRenderer gPUImageRenderer = gpuimg.b;
-                        FilterBase gPUImageFilter = gpuimg.f;
-                        gPUImageRenderer.runOnDraw(new GpuDeleteRunnable(gPUImageRenderer, gPUImageFilter));
-                        Bitmap previewBitmap = gpuimg.g;
+                        gpuImage.renderer.runOnDraw(new GpuDeleteRunnable(gpuImage.renderer, gpuImage.filter));
+                        Bitmap previewBitmap = gpuImage.currentBitmap;
                         if (previewBitmap != null) {
-                            gpuimg.b.setImage(previewBitmap, false);
+                            gpuImage.renderer.setImage(previewBitmap, false);
                         }
-                        gpuimg.a();
+                        gpuImage.requestRender();
                         // Capture the text and sticker overlay drawn on the UI thread
                         FrameLayout rootFrame = Gif_Making_Activity.this.screenshotLayout;
                         // The overlay bitmap takes screenshotLayout's current size, so the layout
                         // must already have a non-zero width and height. createBitmap throws on a
                         // zero dimension.
-                        Bitmap bitmap2 = Bitmap.createBitmap(rootFrame.getWidth(), rootFrame.getHeight(), Bitmap.Config.ARGB_8888);
-                        Canvas canvas = new Canvas(bitmap2);
+                        Bitmap overlayBitmap = Bitmap.createBitmap(rootFrame.getWidth(), rootFrame.getHeight(), Bitmap.Config.ARGB_8888);
+                        Canvas canvas = new Canvas(overlayBitmap);
                         Gif_Making_Activity.this.runOnUiThread(new ScreenshotDrawRunnable(rootFrame, canvas));
                         try {
                             Thread.sleep(100L);
                         } catch (InterruptedException e2) {
                             e2.printStackTrace();
-                            e2.getMessage();
                         }
 
                         // Layer order matters: the filtered frame is drawn first at its own size,
                         // then the text and sticker overlay on top at the origin, unscaled.
                         // Overlay pixels beyond 720 in either direction are cut off.
-                        Bitmap bitmap3 = Bitmap.createBitmap(720, 720, resulBitmap.getConfig());
-                        Canvas frameCanvas = new Canvas(bitmap3);
-                        frameCanvas.drawBitmap(resulBitmap, new Matrix(), null);
-                        frameCanvas.drawBitmap(bitmap2, 0.0f, 0.0f, null);
+                        Bitmap frameBitmap = Bitmap.createBitmap(720, 720, resultBitmap.getConfig());
+                        Canvas frameCanvas = new Canvas(frameBitmap);
+                        frameCanvas.drawBitmap(resultBitmap, new Matrix(), null);
+                        frameCanvas.drawBitmap(overlayBitmap, 0.0f, 0.0f, null);
                           // The name must stay "image" + j + ".jpg" to match the image%d.jpg
                           // pattern handed to GifMakerTask.
                           File file = new File(Gif_Making_Activity.this.tempDir, "image" + j + ".jpg");
@@ -865,17 +856,17 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                           }
                           try {
                               FileOutputStream fileOutputStream = new FileOutputStream(file);
-                              bitmap3.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream);
+                              frameBitmap.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream);
                               fileOutputStream.flush();
                               fileOutputStream.close();
                           } catch (Exception e3) {
                               e3.printStackTrace();
                           }
-                          // All three are recycled every frame; bitmap3 alone is 720 × 720 × 4 =
+                          // All three are recycled every frame; frameBitmap alone is 720 × 720 × 4 =
                           // 2,073,600 bytes.
-                          resulBitmap.recycle();
-                          bitmap2.recycle();
-                          bitmap3.recycle();
+                          resultBitmap.recycle();
+                          overlayBitmap.recycle();
+                          frameBitmap.recycle();
                     }
                 }
             }, 1000L);

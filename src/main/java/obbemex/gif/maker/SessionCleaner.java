@@ -21,7 +21,7 @@ public final class SessionCleaner {
         Gif_Making_Activity.stickerViews.clear();
         Gif_Making_Activity.currentSticker = null;
         Gif_Making_Activity.stickerBitmap = null;
-        Gallery.y.clear();
+        Gallery.pickedPaths.clear();
         ImagePickerFragment.selectedPaths.clear();
         ImagePickerFragment.selectedFlags.clear();
         ImagePickerFragment.selectedUris.clear();

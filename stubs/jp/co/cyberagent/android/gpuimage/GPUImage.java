@@ -8,42 +8,38 @@ import unnamed.GpuRenderer;
 
 /*
  * Stand-in for GPUImage (a GPU renderer, not rebuilt): it holds the image, the filter and the CPU
- * renderer that draws them. There is no GL view here, so d and e stay null.
+ * renderer that draws them. There is no GL view here, so glSurfaceView and glTextureView
+ * stay null.
  */
 public class GPUImage {
     public enum ScaleType { CENTER_CROP }
 
     public final View view;
-    /** The renderer. */
-    public final GpuRenderer b;
+    public final GpuRenderer renderer;
     /** The GL views: none. */
-    public View d, e;
-    /** The filter. */
-    public FilterBase f = new FilterBase();
-    /** The image. */
-    public Bitmap g;
-    /** The scale type. */
-    public ScaleType h = ScaleType.CENTER_CROP;
+    public View glSurfaceView, glTextureView;
+    public FilterBase filter = new FilterBase();
+    public Bitmap currentBitmap;
+    public ScaleType scaleType = ScaleType.CENTER_CROP;
 
     public GPUImage(View view) {
         this.view = view;
-        this.b = new GpuRenderer(f);
+        this.renderer = new GpuRenderer(filter);
     }
 
-    /** Asks for a new frame. */
-    public void a() {
+    public void requestRender() {
         view.invalidate();
     }
 
     public void setImage(Bitmap bitmap) {
-        g = bitmap;
-        b.setImage(bitmap, false);
-        a();
+        currentBitmap = bitmap;
+        renderer.setImage(bitmap, false);
+        requestRender();
     }
 
     public void setFilter(FilterBase filter) {
-        f = filter;
-        b.setFilter(filter);
-        a();
+        this.filter = filter;
+        renderer.setFilter(filter);
+        requestRender();
     }
 }

@@ -31,6 +31,6 @@ public class GPUImageView extends FrameLayout {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        gpuImage.b.draw(canvas, getWidth(), getHeight());
+        gpuImage.renderer.draw(canvas, getWidth(), getHeight());
     }
 }
