@@ -20,6 +20,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.widget.PopupWindowCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,10 +94,8 @@ import unnamed.GpuRunnable;
 import unnamed.ImageLoadCallback;
 import unnamed.InterstitialLoadListener2;
 import unnamed.OffscreenEglContext;
-import unnamed.PopupHelper;
 import unnamed.ProgressListener;
 import unnamed.ScreenshotDrawRunnable;
-import unnamed.StringHelper;
 import unnamed.TouchListener;
 
 /**
@@ -255,8 +255,7 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
         int frameLayoutMargin = (height * 25) / 1920;
         frameLayoutParam.setMargins(frameLayoutMargin, frameLayoutMargin, 0, 0);
         this.gpuImageView.setLayoutParams(frameLayoutParam);
-        StringBuilder fileBuilder = StringHelper.buildPath(Environment.getExternalStorageDirectory().toString(), "/GIF Maker/temp");
-        this.tempDir = new File(fileBuilder.toString());
+        this.tempDir = new File(Environment.getExternalStorageDirectory() + "/GIF Maker/temp");
         // The folder is emptied at start so that no imageN.jpg from an earlier session can be
         // picked up by the GIF pattern.
         if (this.tempDir.exists()) {
@@ -504,10 +503,9 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                                 View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(measuredPopupHeight),
                                         measuredPopupHeight == -2 ? View.MeasureSpec.UNSPECIFIED : View.MeasureSpec.EXACTLY));
                         int measuredWidth = contentView.getMeasuredWidth();
-                        contentView.getMeasuredHeight();
                         // Centres the popup under the anchor. On a 1080-wide screen the popup is
                         // 945 px, so an anchor 400 px wide gives an x offset of 200 − 472 = −272.
-                        PopupHelper.Position.showAt(popup, anchor, anchor.getWidth() / 2 - measuredWidth / 2 + 0, 0, 0);
+                        PopupWindowCompat.showAsDropDown(popup, anchor, anchor.getWidth() / 2 - measuredWidth / 2, 0, Gravity.NO_GRAVITY);
                         final ListView listView2 = (ListView) layout.findViewById(R.id.liststyle);
                         final LinearLayout styleLayout2 = (LinearLayout) layout.findViewById(R.id.mpops);
                         // Clicks are mapped through this fixed list of 20 file names, while the
@@ -558,8 +556,7 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                 downloadHandler.postDelayed(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
-                        StringBuilder fileBuilder = StringHelper.buildPath(Environment.getExternalStorageDirectory().toString(), "/GIF Maker/temp");
-                        String dir = new File(fileBuilder.toString()).getAbsolutePath();
+                        String dir = new File(Environment.getExternalStorageDirectory() + "/GIF Maker/temp").getAbsolutePath();
                         // The %d pattern must match the names ProcessFramesTask writes: "image" +
                         // j + ".jpg", with j counting up from 0 with no gaps.
                         new GifMakerTask(Gif_Making_Activity.this, dir + "/image%d.jpg", new GifMakerTask.Callback() {

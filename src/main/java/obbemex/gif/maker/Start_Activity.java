@@ -30,7 +30,6 @@ import unnamed.FirstInterstitialListener;
 import unnamed.GifButtonClickListener;
 import unnamed.GifCreator;
 import unnamed.SecondInterstitialListener;
-import unnamed.StringHelper;
 import unnamed.VideoButtonClickListener;
 
 /**
@@ -149,7 +148,6 @@ public class Start_Activity extends AppCompatActivity {
                 if (data != null)
                 {
                     selectedPaths = data.getStringArrayListExtra("result");
-                    StringHelper.newBuilder("").append(selectedPaths).toString();
                     // Video_Trim reads this list with getStringArrayList("path_of_video") and uses
                     // only its first entry.
                     Intent intent2 = new Intent(Start_Activity.this, Video_Trim.class);
