@@ -24,7 +24,7 @@ public class MaterialButtonHelper {
    * From API 21 the layer at index 0 is an InsetDrawable that wraps a LayerDrawable holding the
    * two shape drawables. Below 21 they sit directly in layerDrawable.
    */
-  public static final boolean lollipopOrLater = Build.VERSION.SDK_INT >= 21;
+  public static final boolean lollipopOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 
   public final MaterialButton button;
   public ShapeAppearanceModel shapeAppearance;

@@ -1,14 +1,17 @@
 package obbemex.gif.maker;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -24,6 +27,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -191,15 +195,15 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
             e.printStackTrace();
         }
         this.sliderThumb = LayoutInflater.from(this).inflate(R.layout.layout_seekbar_thumb, (ViewGroup) null, false);
-        boolean z = true;
-        // Below API 23, storage permissions come with installation, so z stays true and nothing is
+        boolean granted = true;
+        // Below API 23, storage permissions come with installation, so granted stays true and nothing is
         // requested. Only the read permission is checked, but both are requested together under
         // request code 112.
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(getBaseContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            z = false;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            granted = false;
         }
-        if (!z) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 112);
+        if (!granted) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
         }
 
         try {
@@ -235,17 +239,17 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
         // is 1280 × 130 / 1920 = 86 px high.
         int width = getResources().getDisplayMetrics().widthPixels;
         int height = getResources().getDisplayMetrics().heightPixels;
-        this.headerLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, (height * 130) / 1920));
+        this.headerLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (height * 130) / 1920));
         this.backButton.setLayoutParams(new LinearLayout.LayoutParams((width * 60) / 1080, (height * 60) / 1920));
         this.saveImageView.setLayoutParams(new LinearLayout.LayoutParams((width * 62) / 1080, (height * 62) / 1920));
         int topHeight = (height * 150) / 1920;
-        this.line1Layout.setLayoutParams(new LinearLayout.LayoutParams(-1, topHeight));
+        this.line1Layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, topHeight));
         LinearLayout.LayoutParams iconLayoutParam = new LinearLayout.LayoutParams((width * 270) / 1080, topHeight);
         this.durationButton.setLayoutParams(iconLayoutParam);
         this.filtersButton.setLayoutParams(iconLayoutParam);
         this.textButton.setLayoutParams(iconLayoutParam);
         this.stickerButton.setLayoutParams(iconLayoutParam);
-        this.durationSeekBar.setLayoutParams(new LinearLayout.LayoutParams((width * 850) / 1080, -2));
+        this.durationSeekBar.setLayoutParams(new LinearLayout.LayoutParams((width * 850) / 1080, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout.LayoutParams rel1LayoutParam = new LinearLayout.LayoutParams(width, (height * 180) / 1920);
         rel1LayoutParam.setMargins(10, 0, 0, 0);
         this.rel1Layout.setLayoutParams(rel1LayoutParam);
@@ -269,7 +273,7 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
             e3.printStackTrace();
         }
 
-        this.thumbListLayout.setVisibility(4);
+        this.thumbListLayout.setVisibility(View.INVISIBLE);
         // The thumb starts out labelled "0.1s", before any progress change.
         this.durationSeekBar.setThumb(createSeekThumb(0.1f));
 
@@ -356,9 +360,9 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                 Gif_Making_Activity.this.durationButton.setImageResource(R.drawable.slide_time);
                 Gif_Making_Activity.this.filtersButton.setImageResource(R.drawable.filter);
                 Gif_Making_Activity.this.stickerButton.setImageResource(R.drawable.sticker);
-                Gif_Making_Activity.this.textDialog = new Dialog(Gif_Making_Activity.this, 16973835);
-                Gif_Making_Activity.this.textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                Gif_Making_Activity.this.textDialog.requestWindowFeature(1);
+                Gif_Making_Activity.this.textDialog = new Dialog(Gif_Making_Activity.this, android.R.style.Theme_Dialog);
+                Gif_Making_Activity.this.textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                Gif_Making_Activity.this.textDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 Gif_Making_Activity.this.textDialog.setContentView(R.layout.textview_dialog);
                 Gif_Making_Activity.this.textLayout = (LinearLayout) Gif_Making_Activity.this.textDialog.findViewById(R.id.text);
                 Gif_Making_Activity.this.styleLayout = (LinearLayout) Gif_Making_Activity.this.textDialog.findViewById(R.id.style);
@@ -378,7 +382,7 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                 int width2 = Gif_Making_Activity.this.getResources().getDisplayMetrics().widthPixels;
                 int height2 = Gif_Making_Activity.this.getResources().getDisplayMetrics().heightPixels;
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((width2 * 1026) / 1080, (height2 * 1593) / 1920);
-                layoutParams.gravity = 17;
+                layoutParams.gravity = Gravity.CENTER;
                 Gif_Making_Activity.this.dialogLayout.setLayoutParams(layoutParams);
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams((width2 * 921) / 1080, (height2 * 256) / 1920);
                 // Even this horizontal margin is scaled by screen height: 1920 px high gives 50
@@ -404,7 +408,7 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                 colorSeekBarParams.setMargins(0, (height2 * 20) / 1920, 0, 0);
                 colorSeekBarParams.gravity = 17;
                 RelativeLayout.LayoutParams dropdownParams = new RelativeLayout.LayoutParams((width2 * 34) / 1080, fontTypeMargin);
-                dropdownParams.addRule(13);
+                dropdownParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 Gif_Making_Activity.this.dropdownIcon.setLayoutParams(dropdownParams);
                 // The preview mirrors the editor on every edit, so the text captured on Done is
                 // what was typed.
@@ -477,7 +481,7 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                         }
                         final TextView textView = Gif_Making_Activity.this.selectFontText;
                         Gif_Making_Activity.this.dropdownIcon.setImageResource(R.drawable.up);
-                        LayoutInflater inflater = (LayoutInflater) Gif_Making_Activity.this.getSystemService("layout_inflater");
+                        LayoutInflater inflater = (LayoutInflater) Gif_Making_Activity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View layout = inflater.inflate(R.layout.stylepopup, (ViewGroup) null, false);
                         Gif_Making_Activity.this.stylePopup.setContentView(layout);
                         // Sized from the 1080 by 1920 reference: on a 1920 px high screen this
@@ -492,16 +496,16 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                         popup.setClippingEnabled(true);
                         // Measure the popup content so it can be centered horizontally under the anchor
                         View contentView = popup.getContentView();
-                        // A popup dimension of -2 (WRAP_CONTENT) would be measured unconstrained.
+                        // A popup dimension of WRAP_CONTENT would be measured unconstrained.
                         // Width and height were set explicitly just above, so both specs here are
                         // EXACTLY.
                         int popupWidth = popup.getWidth();
                         int widthSpec = View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(popupWidth),
-                                popupWidth != -2 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.UNSPECIFIED);
+                                popupWidth != ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.UNSPECIFIED);
                         int measuredPopupHeight = popup.getHeight();
                         contentView.measure(widthSpec,
                                 View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(measuredPopupHeight),
-                                        measuredPopupHeight == -2 ? View.MeasureSpec.UNSPECIFIED : View.MeasureSpec.EXACTLY));
+                                        measuredPopupHeight == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.UNSPECIFIED : View.MeasureSpec.EXACTLY));
                         int measuredWidth = contentView.getMeasuredWidth();
                         // Centres the popup under the anchor. On a 1080-wide screen the popup is
                         // 945 px, so an anchor 400 px wide gives an x offset of 200 − 472 = −272.
@@ -642,8 +646,7 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
         public void onPostExecute(Object result) {
             super.onPostExecute((Void) result);
             Gif_Making_Activity.this.thumbnailsRecycView.setHasFixedSize(true);
-            // 0 is the horizontal orientation, so the filter thumbnails scroll sideways.
-            Gif_Making_Activity.this.thumbnailsRecycView.setLayoutManager(new LinearLayoutManager(Gif_Making_Activity.this, 0, false));
+            Gif_Making_Activity.this.thumbnailsRecycView.setLayoutManager(new LinearLayoutManager(Gif_Making_Activity.this, LinearLayoutManager.HORIZONTAL, false));
 
             try {
                 Arrays.asList(Gif_Making_Activity.this.getAssets().list("Filters"));
@@ -912,8 +915,8 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled sticker picker adds nothing.
-        if (requestCode == stickerRequestCode && resultCode == -1) {
+        // A cancelled sticker picker adds nothing.
+        if (requestCode == stickerRequestCode && resultCode == RESULT_OK) {
             // Select_Sticker returns the position as a string extra. It indexes stickerNames,
             // which was listed from the same "stickers" asset folder read below. A missing extra
             // becomes the text "null", and Integer.parseInt throws on it.
@@ -939,7 +942,7 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
             final StickerView textsticker = new StickerView(this);
             textsticker.setBitmap(stickerBitmap);
             textsticker.setOperationListener(new StickerView.OperationListener() {  });
-            addFrameLayout.addView(textsticker, new RelativeLayout.LayoutParams(-1, -1));
+            addFrameLayout.addView(textsticker, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             // stickerViews and currentSticker are static; onDestroy empties them.
             stickerViews.add(textsticker);
             StickerView gif_StickerView = Gif_Making_Activity.currentSticker;

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -54,9 +55,8 @@ public class Start_Activity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. Like any window feature, it must be requested before
-        // setContentView.
-        requestWindowFeature(1);
+        // Like any window feature, it must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_start);
@@ -77,7 +77,7 @@ public class Start_Activity extends AppCompatActivity {
         };
         // Runtime permission requests only exist from API 23. Older versions grant at install
         // time.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             requestPermissions(permission, 101);
         }
         System.gc();
@@ -191,9 +191,8 @@ public class Start_Activity extends AppCompatActivity {
                 int i = 0;
                 while (i < length)
                 {
-                    // 0 is PackageManager.PERMISSION_GRANTED. Any single denied permission closes
-                    // the screen.
-                    if (grantResults[i] != 0)
+                    // Any single denied permission closes the screen.
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED)
                     {
                         finish();
                         return;

@@ -69,7 +69,7 @@ public class Video_Trim extends AppCompatActivity implements VideoListener, Trim
             ex.toString();
         }
         int checkValue;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this.getBaseContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 checkValue = 1;

@@ -30,7 +30,7 @@ public class Delegate_RoundCornerFrameLayout extends FrameLayout {
         // Recycling in finally returns the TypedArray even if reading the dimension throws.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.Delegate_RoundCornerFrameLayout, 0, 0);
         try {
-            this.cornerRadius = obtainStyledAttributes.getDimension(0, 0.0f);
+            this.cornerRadius = obtainStyledAttributes.getDimension(R.styleable.Delegate_RoundCornerFrameLayout_cornerRadius, 0.0f);
         } finally {
             obtainStyledAttributes.recycle();
         }
@@ -51,7 +51,7 @@ public class Delegate_RoundCornerFrameLayout extends FrameLayout {
         // The path is rebuilt on every size change to match the new width i and height i2. Below
         // API 21 the same rectangle is added through a RectF.
         this.clipPath.reset();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.clipPath.addRoundRect(0.0f, 0.0f, (float) i, (float) i2, this.cornerRadius, this.cornerRadius, Path.Direction.CW);
         } else {
             this.clipPath.addRoundRect(new RectF(0.0f, 0.0f, (float) i, (float) i2), this.cornerRadius, this.cornerRadius, Path.Direction.CW);

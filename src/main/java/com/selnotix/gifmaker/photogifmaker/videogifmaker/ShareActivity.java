@@ -61,7 +61,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
        // The same flags are used by the home button.
        SessionCleaner.cleanSession();
         Intent intent = new Intent(this, Start_Activity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -70,7 +70,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     public void onClick(View view) {
 
         // The SDK level is read once for the API 24 checks in the branches below.
-        final int sdk = android.os.Build.VERSION.SDK_INT;
+        final int sdk = Build.VERSION.SDK_INT;
         shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/gif");
         String shareText = GifRegistry.shareText;
@@ -186,7 +186,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.Iv_home:
                 Intent intent = new Intent(this, Start_Activity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
                 // The interstitial is shown only when it is loaded and not invalidated. This runs
