@@ -11,18 +11,15 @@ public final class CacheHolder {
      * context so the cache does not hold an Activity. Later calls ignore the context argument.
      */
     public static ImageCache getCache(Context context) {
-        ImageCache imageCache;
-        CacheHolder cacheHolder = INSTANCE;
-        synchronized (cacheHolder) {
-            if (cacheHolder.cache == null) {
+        synchronized (INSTANCE) {
+            if (INSTANCE.cache == null) {
                 Context applicationContext = context.getApplicationContext();
                 if (applicationContext != null) {
                     context = applicationContext;
                 }
-                cacheHolder.cache = new ImageCache(context);
+                INSTANCE.cache = new ImageCache(context);
             }
-            imageCache = cacheHolder.cache;
+            return INSTANCE.cache;
         }
-        return imageCache;
     }
 }

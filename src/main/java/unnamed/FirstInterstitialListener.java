@@ -18,33 +18,26 @@ public class FirstInterstitialListener implements InterstitialAdListener {
 
 	@Override
 	public void onAdClicked(Ad ad) {
-		String tag = activity.tag;
 	}
 
 	@Override
 	public void onAdLoaded(Ad ad) {
-		String tag = activity.tag;
 	}
 
 	@Override
 	public void onError(Ad ad, AdError error) {
-		String tag = activity.tag;
-		error.getErrorMessage();
 	}
 
 	@Override
 	public void onInterstitialDismissed(Ad ad) {
-		String tag = activity.tag;
 	}
 
 	@Override
 	public void onInterstitialDisplayed(Ad ad) {
-		String tag = activity.tag;
 	}
 
 	@Override
 	public void onLoggingImpression(Ad ad) {
-		String tag = activity.tag;
 	}
 
 }

@@ -18,33 +18,26 @@ public class InterstitialAdListener2 implements InterstitialAdListener {
 
 	@Override
 	public void onAdClicked(Ad ad) {
-		String tag = activity.TAG;
 	}
 
 	@Override
 	public void onAdLoaded(Ad ad) {
-		String tag = activity.TAG;
 	}
 
 	@Override
 	public void onError(Ad ad, AdError error) {
-		String tag = activity.TAG;
-		error.getErrorMessage();
 	}
 
 	@Override
 	public void onInterstitialDismissed(Ad ad) {
-		String tag = activity.TAG;
 	}
 
 	@Override
 	public void onInterstitialDisplayed(Ad ad) {
-		String tag = activity.TAG;
 	}
 
 	@Override
 	public void onLoggingImpression(Ad ad) {
-		String tag = activity.TAG;
 	}
 
 }

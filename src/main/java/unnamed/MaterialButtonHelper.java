@@ -56,12 +56,10 @@ public class MaterialButtonHelper {
     // Each drawable is updated only if it exists; the lookups return null until layerDrawable is
     // set.
     if (getBackgroundDrawable() != null) {
-      MaterialShapeDrawable backgroundDrawable = getBackgroundDrawable();
-      backgroundDrawable.setShapeAppearanceModel(shapeAppearance);
+      getBackgroundDrawable().setShapeAppearanceModel(shapeAppearance);
     }
     if (getRippleDrawable() != null) {
-      MaterialShapeDrawable rippleDrawable = getRippleDrawable();
-      rippleDrawable.setShapeAppearanceModel(shapeAppearance);
+      getRippleDrawable().setShapeAppearanceModel(shapeAppearance);
     }
     if (getShapeDrawable() != null) {
       getShapeDrawable().setShapeAppearanceModel(shapeAppearance);

@@ -26,7 +26,6 @@ public class MyCreationAdListener implements AdListener {
 
 	@Override
 	public void onError(Ad ad, AdError error) {
-		error.getErrorMessage();
 	}
 
 	@Override

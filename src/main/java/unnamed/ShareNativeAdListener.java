@@ -26,7 +26,6 @@ public class ShareNativeAdListener implements NativeAdListener {
 
 	@Override
 	public void onError(Ad ad, AdError error) {
-		error.getErrorMessage();
 	}
 
 	@Override

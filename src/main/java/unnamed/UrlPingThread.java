@@ -11,34 +11,23 @@ import java.net.URL;
 public final class UrlPingThread extends Thread {
     public String url;
 
-    public UrlPingThread(String str) {
+    public UrlPingThread(String url) {
 
-        this.url = str;
+        this.url = url;
     }
 
     @Override
     public final void run() {
-        String str = this.url;
-        String message;
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(this.url).openConnection();
             try {
-                int responseCode = httpURLConnection.getResponseCode();
-                if (responseCode < 200 || responseCode >= 300) {
-                    String.valueOf(str).length();
-                }
+                httpURLConnection.getResponseCode();
             } finally {
                 // In finally so the connection is released even when getResponseCode throws.
                 httpURLConnection.disconnect();
             }
-            return;
-        } catch (IndexOutOfBoundsException e) {
-            message = e.getMessage();
         } catch (IOException | RuntimeException e) {
-            message = e.getMessage();
+            // The error goes no further than this thread.
         }
-        String valueOf = String.valueOf(message);
-        String.valueOf(str).length();
-        valueOf.length();
     }
 }

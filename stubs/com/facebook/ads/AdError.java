@@ -9,8 +9,4 @@ public class AdError {
     public AdError(String message) {
         this.message = message;
     }
-
-    public String getErrorMessage() {
-        return message;
-    }
 }

@@ -55,7 +55,7 @@ public class Convert_to_gif extends AppCompatActivity {
             }
         });
         if (hasPermission == 1) {
-            gifCreator.execute(new Void[0]);
+            gifCreator.execute();
         }
 
     }
@@ -65,7 +65,7 @@ public class Convert_to_gif extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // grantResults[0] answers READ_EXTERNAL_STORAGE, the first permission asked for.
         if (requestCode == 112 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            gifCreator.execute(new Void[0]);
+            gifCreator.execute();
         }
     }
 }

@@ -56,7 +56,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -194,7 +193,7 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.sliderThumb = LayoutInflater.from(this).inflate(R.layout.layout_seekbar_thumb, (ViewGroup) null, false);
+        this.sliderThumb = LayoutInflater.from(this).inflate(R.layout.layout_seekbar_thumb, null, false);
         boolean granted = true;
         // Below API 23, storage permissions come with installation, so granted stays true and nothing is
         // requested. Only the read permission is checked, but both are requested together under
@@ -210,7 +209,6 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
             this.mediaLoader = AdManager.getInstance(this);
             this.mediaLoader.setImageLoadCallback(new ImageLoadCallback(this));
         } catch (Exception e2) {
-            e2.toString();
         }
         this.stylePopup = new RelativePopupWindow(this);
 
@@ -229,7 +227,6 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
         this.textButton = (ImageView) findViewById(R.id.Text);
         this.stickerButton = (ImageView) findViewById(R.id.Sticker_imageview);
         this.addFrameLayout = (FrameLayout) findViewById(R.id.addFreame);
-        ImageView imageView = (ImageView) findViewById(R.id.gif_move);
         this.saveButton = (ImageView) findViewById(R.id.save_image);
 
         this.screenshotLayout = (FrameLayout) findViewById(R.id.screenshot_lay);
@@ -288,8 +285,8 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
         // frameIndex to 0 and queues the first preview tick 1 s later. ExportFramesTask's
         // onPreExecute then walks the same frameIndex up to imagePaths.size(). So the first tick
         // finds frameIndex past the end and wraps it back to 0.
-        new PreviewLoadTask().execute(new Void[0]);
-        new ExportFramesTask().execute(new Void[0]);
+        new PreviewLoadTask().execute();
+        new ExportFramesTask().execute();
 
         this.durationButton.setImageResource(R.drawable.slide_time_h);
 
@@ -318,10 +315,9 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
 
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                Gif_Making_Activity.this.getClass();
                 // The thumb label is in tenths of a second: progress 25 shows "2.5s" and progress
                 // 30 shows "3.0s".
-                Gif_Making_Activity.this.durationSeekBar.setThumb(Gif_Making_Activity.this.createSeekThumb(((float) progress) / 10.0f));
+                Gif_Making_Activity.this.durationSeekBar.setThumb(Gif_Making_Activity.this.createSeekThumb(progress / 10.0f));
             }
         });
         this.filtersButton.setOnClickListener(new View.OnClickListener() {
@@ -338,7 +334,7 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                 Gif_Making_Activity.this.stickerButton.setImageResource(R.drawable.sticker);
                 Gif_Making_Activity.this.thumbListLayout.setVisibility(View.VISIBLE);
                 Gif_Making_Activity.this.seekbarLayout.setVisibility(View.INVISIBLE);
-                new FilterListLoadTask().execute(new Void[0]);
+                new FilterListLoadTask().execute();
             }
         });
         this.backButton.setOnClickListener(new View.OnClickListener() {
@@ -370,8 +366,6 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                 Gif_Making_Activity.this.previewLayout3 = (LinearLayout) Gif_Making_Activity.this.textDialog.findViewById(R.id.preview);
                 Gif_Making_Activity.this.dropdownIcon = (ImageView) Gif_Making_Activity.this.textDialog.findViewById(R.id.dropdown);
                 Gif_Making_Activity.this.colorLayout = (LinearLayout) Gif_Making_Activity.this.textDialog.findViewById(R.id.color);
-                LinearLayout linearLayout = (LinearLayout) Gif_Making_Activity.this.textDialog.findViewById(R.id.line3);
-                Gif_Making_Activity.this.getClass();
                 Gif_Making_Activity.this.textEditor = (EditText) Gif_Making_Activity.this.textDialog.findViewById(R.id.edit_text);
                 Gif_Making_Activity.this.dialogLayout = (LinearLayout) Gif_Making_Activity.this.textDialog.findViewById(R.id.dialog_linear);
                 Gif_Making_Activity.this.cancelButton = (TextView) Gif_Making_Activity.this.textDialog.findViewById(R.id.cancle);
@@ -397,16 +391,12 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                 int fontTypeMargin = (height2 * 30) / 1920;
                 fontTypeParams.setMargins(fontTypeMargin, fontTypeMargin, 0, 0);
                 Gif_Making_Activity.this.fontTypeLayout.setLayoutParams(fontTypeParams);
-                int height4 = (height2 * 150) / 1920;
-                LinearLayout.LayoutParams colorLayoutParams = new LinearLayout.LayoutParams((width2 * 921) / 1080, height4);
+                LinearLayout.LayoutParams colorLayoutParams = new LinearLayout.LayoutParams((width2 * 921) / 1080, (height2 * 150) / 1920);
                 colorLayoutParams.setMargins(sideMargin, sideMargin, 0, 0);
                 Gif_Making_Activity.this.colorLayout.setLayoutParams(colorLayoutParams);
                 LinearLayout.LayoutParams previewParams = new LinearLayout.LayoutParams((width2 * 921) / 1080, (height2 * 398) / 1920);
                 previewParams.setMargins(sideMargin, sideMargin, 0, 0);
                 Gif_Making_Activity.this.previewLayout3.setLayoutParams(previewParams);
-                LinearLayout.LayoutParams colorSeekBarParams = new LinearLayout.LayoutParams((width2 * 500) / 1080, height4);
-                colorSeekBarParams.setMargins(0, (height2 * 20) / 1920, 0, 0);
-                colorSeekBarParams.gravity = 17;
                 RelativeLayout.LayoutParams dropdownParams = new RelativeLayout.LayoutParams((width2 * 34) / 1080, fontTypeMargin);
                 dropdownParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 Gif_Making_Activity.this.dropdownIcon.setLayoutParams(dropdownParams);
@@ -482,7 +472,7 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                         final TextView textView = Gif_Making_Activity.this.selectFontText;
                         Gif_Making_Activity.this.dropdownIcon.setImageResource(R.drawable.up);
                         LayoutInflater inflater = (LayoutInflater) Gif_Making_Activity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                        View layout = inflater.inflate(R.layout.stylepopup, (ViewGroup) null, false);
+                        View layout = inflater.inflate(R.layout.stylepopup, null, false);
                         Gif_Making_Activity.this.stylePopup.setContentView(layout);
                         // Sized from the 1080 by 1920 reference: on a 1920 px high screen this
                         // gives 773 px, and a 1080 px wide screen gives 945 px.
@@ -554,7 +544,7 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                 if (sticker != null) {
                     sticker.setInEdit(false);
                 }
-                new ProcessFramesTask().execute(new Void[0]);
+                new ProcessFramesTask().execute();
                 Handler downloadHandler = new Handler();
                 // Build the GIF once the frames have been written
                 downloadHandler.postDelayed(new Runnable() {
@@ -564,7 +554,7 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                         // The %d pattern must match the names ProcessFramesTask writes: "image" +
                         // j + ".jpg", with j counting up from 0 with no gaps.
                         new GifMakerTask(Gif_Making_Activity.this, dir + "/image%d.jpg", new GifMakerTask.Callback() {
-                        }).execute(new Void[0]);
+                        }).execute();
                     }
                 }, 2000L);
                 try {
@@ -592,9 +582,8 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                 Gif_Making_Activity.this.durationButton.setImageResource(R.drawable.slide_time_h);
                 Gif_Making_Activity.this.seekbarLayout.setVisibility(View.VISIBLE);
                 Gif_Making_Activity.this.startActivityForResult(new Intent(Gif_Making_Activity.this.getApplicationContext(), Select_Sticker.class), Gif_Making_Activity.this.stickerRequestCode);
-                InterstitialAd interstitialAd = Gif_Making_Activity.this.interstitialAd1;
                 // Shown only when the ad has loaded and has not been invalidated.
-                if (interstitialAd != null && interstitialAd.isAdLoaded() && !Gif_Making_Activity.this.interstitialAd1.isAdInvalidated()) {
+                if (Gif_Making_Activity.this.interstitialAd1 != null && Gif_Making_Activity.this.interstitialAd1.isAdLoaded() && !Gif_Making_Activity.this.interstitialAd1.isAdInvalidated()) {
                     Gif_Making_Activity.this.interstitialAd1.show();
                 }
             }
@@ -644,15 +633,10 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
 
         @Override
         public void onPostExecute(Object result) {
-            super.onPostExecute((Void) result);
+            super.onPostExecute(result);
             Gif_Making_Activity.this.thumbnailsRecycView.setHasFixedSize(true);
             Gif_Making_Activity.this.thumbnailsRecycView.setLayoutManager(new LinearLayoutManager(Gif_Making_Activity.this, LinearLayoutManager.HORIZONTAL, false));
 
-            try {
-                Arrays.asList(Gif_Making_Activity.this.getAssets().list("Filters"));
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
             RecyclerView.Adapter adapter = new FilterAdapter(Gif_Making_Activity.this, Gif_Making_Activity.this);
             Gif_Making_Activity.this.thumbnailsRecycView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
@@ -882,10 +866,8 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                 for (String child : fileOrDirectory.list()) {
                     File childFile = new File(fileOrDirectory, child);
                     if (childFile.isDirectory()) {
-                        childFile.getPath();
                         deleteRecursively(childFile);
                     } else {
-                        childFile.getPath();
                         childFile.delete();
                     }
                 }
@@ -952,7 +934,6 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
             Gif_Making_Activity.currentSticker = textsticker;
             textsticker.setInEdit(true);
         } catch (Exception e) {
-            e.toString();
         }
     }
 

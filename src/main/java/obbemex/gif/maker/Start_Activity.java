@@ -62,8 +62,7 @@ public class Start_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_start);
         interstitialAd = new InterstitialAd(Start_Activity.this, getResources().getString(R.string.interstitial_fb6));
         InterstitialAdListener interstitialAdListener = new FirstInterstitialListener(Start_Activity.this);
-        InterstitialAd interstitialAd2 = interstitialAd;
-        interstitialAd2.loadAd(interstitialAd2.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
 
         secondInterstitialAd = new InterstitialAd(Start_Activity.this, getResources().getString(R.string.interstitial_fb3));
         InterstitialAdListener secondInterstitialAdListener = new SecondInterstitialListener(Start_Activity.this);
@@ -89,7 +88,6 @@ public class Start_Activity extends AppCompatActivity {
         }
         catch (Exception ex)
         {
-            ex.toString();
         }
         gifButton = findViewById(R.id.image_gif);
         videoGifButton = findViewById(R.id.video_gif);
@@ -175,7 +173,7 @@ public class Start_Activity extends AppCompatActivity {
                     Toast.makeText(Start_Activity.this, "Gif Created Successfully", Toast.LENGTH_SHORT).show();
                 }
             });
-            gifCreator.execute(new Void[0]);
+            gifCreator.execute();
         }
     }
 

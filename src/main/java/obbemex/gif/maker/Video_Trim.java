@@ -66,7 +66,6 @@ public class Video_Trim extends AppCompatActivity implements VideoListener, Trim
         }
         catch (Exception ex)
         {
-            ex.toString();
         }
         int checkValue;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -97,7 +96,6 @@ public class Video_Trim extends AppCompatActivity implements VideoListener, Trim
             // In seconds: the 10 s that a camera recording is limited to.
             videoTrimmer.setMaxDuration(10);
             videoTrimmer.setVideoURI(Uri.parse(videoPath));
-            videoTrimmer.setOnTrimVideoListener(this);
             videoTrimmer.setOnTrimVideoListener(this);
             videoTrimmer.setOnK4LVideoListener(this);
         }
@@ -140,7 +138,7 @@ public class Video_Trim extends AppCompatActivity implements VideoListener, Trim
                         finish();
                     }
                 });
-                gifCreator.execute(new Void[0]);
+                gifCreator.execute();
             }
         });
     }

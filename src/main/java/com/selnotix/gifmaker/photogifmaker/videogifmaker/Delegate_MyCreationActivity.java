@@ -63,13 +63,10 @@ public class Delegate_MyCreationActivity extends Activity {
                 }
                 File image = vArr[length];
                 String path = image.toString();
-                File imageFilePath = new File(path);
-                imageFilePath.length();
-                imageFilePath.length();
                 // Files of 1 KB or less are skipped
-                if (imageFilePath.length() <= 1024) {
+                if (image.length() <= 1024) {
                     Log.i("Invalid Image", "Delete Image");
-                } else if (imageFilePath.toString().contains(".gif") || imageFilePath.toString().contains(".png") || imageFilePath.toString().contains(".jpeg")) {
+                } else if (path.contains(".gif") || path.contains(".png") || path.contains(".jpeg")) {
                     GifRegistry.gifPaths.add(path);
                 }
                 System.out.println(path);
