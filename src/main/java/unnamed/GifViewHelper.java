@@ -25,10 +25,10 @@ public final class GifViewHelper {
     /**
      * Only affects GifHandleDrawable; any other drawable, or null, is ignored.
      */
-    public static void applyFrame(int frameIndex, Drawable drawable) {
+    public static void applyLoopCount(int loopCount, Drawable drawable) {
         if (drawable instanceof GifHandleDrawable) {
             GifHandleDrawable gifDrawable = (GifHandleDrawable) drawable;
-            gifDrawable.decoder.setLoopCount(frameIndex);
+            gifDrawable.decoder.setLoopCount(loopCount);
         }
     }
 
@@ -79,8 +79,8 @@ public final class GifViewHelper {
         // -1 is the default when the attribute is unset; negative values leave both drawables as
         // they are.
         if (attributes.loopCount >= 0) {
-            applyFrame(attributes.loopCount, view.getDrawable());
-            applyFrame(attributes.loopCount, view.getBackground());
+            applyLoopCount(attributes.loopCount, view.getDrawable());
+            applyLoopCount(attributes.loopCount, view.getBackground());
         }
         return attributes;
     }

@@ -136,8 +136,6 @@ public class ImagePickerFragment extends Fragment {
 
         gridRecycler = view.findViewById(R.id.recycler_view1);
 
-        int screenWidth = view.getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = view.getResources().getDisplayMetrics().heightPixels;
 
         // The top strip lists folders (names and their newest image), not the selection.
         horizontalAdapter = new SelectedImagesAdapter(imageNames,imagePaths,getActivity());

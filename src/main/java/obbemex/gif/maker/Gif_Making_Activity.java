@@ -120,7 +120,7 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
     public SeekBar durationSeekBar;
     public TextView doneButton;
     public TextView cancelButton;
-    public AdManager mediaLoader;
+    public AdManager adManager;
     public ColorSeekBar colorSeekBar;
     public LinearLayout seekbarLayout;
     public Handler handler;
@@ -158,7 +158,7 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
     public ImageView textButton;
     public ImageView durationButton;
     public Bitmap textBitmap;
-    public LinearLayout previewLayout3;
+    public LinearLayout previewLayout;
     public RelativePopupWindow stylePopup;
     public View sliderThumb;
     public int stickerRequestCode = 111;
@@ -206,8 +206,8 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
         }
 
         try {
-            this.mediaLoader = AdManager.getInstance(this);
-            this.mediaLoader.setImageLoadCallback(new ImageLoadCallback(this));
+            this.adManager = AdManager.getInstance(this);
+            this.adManager.setImageLoadCallback(new ImageLoadCallback(this));
         } catch (Exception e2) {
         }
         this.stylePopup = new RelativePopupWindow(this);
@@ -363,7 +363,7 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                 Gif_Making_Activity.this.textLayout = (LinearLayout) Gif_Making_Activity.this.textDialog.findViewById(R.id.text);
                 Gif_Making_Activity.this.styleLayout = (LinearLayout) Gif_Making_Activity.this.textDialog.findViewById(R.id.style);
                 Gif_Making_Activity.this.fontTypeLayout = (LinearLayout) Gif_Making_Activity.this.textDialog.findViewById(R.id.fontType);
-                Gif_Making_Activity.this.previewLayout3 = (LinearLayout) Gif_Making_Activity.this.textDialog.findViewById(R.id.preview);
+                Gif_Making_Activity.this.previewLayout = (LinearLayout) Gif_Making_Activity.this.textDialog.findViewById(R.id.preview);
                 Gif_Making_Activity.this.dropdownIcon = (ImageView) Gif_Making_Activity.this.textDialog.findViewById(R.id.dropdown);
                 Gif_Making_Activity.this.colorLayout = (LinearLayout) Gif_Making_Activity.this.textDialog.findViewById(R.id.color);
                 Gif_Making_Activity.this.textEditor = (EditText) Gif_Making_Activity.this.textDialog.findViewById(R.id.edit_text);
@@ -396,7 +396,7 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                 Gif_Making_Activity.this.colorLayout.setLayoutParams(colorLayoutParams);
                 LinearLayout.LayoutParams previewParams = new LinearLayout.LayoutParams((width2 * 921) / 1080, (height2 * 398) / 1920);
                 previewParams.setMargins(sideMargin, sideMargin, 0, 0);
-                Gif_Making_Activity.this.previewLayout3.setLayoutParams(previewParams);
+                Gif_Making_Activity.this.previewLayout.setLayoutParams(previewParams);
                 RelativeLayout.LayoutParams dropdownParams = new RelativeLayout.LayoutParams((width2 * 34) / 1080, fontTypeMargin);
                 dropdownParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 Gif_Making_Activity.this.dropdownIcon.setLayoutParams(dropdownParams);
@@ -500,8 +500,8 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                         // Centres the popup under the anchor. On a 1080-wide screen the popup is
                         // 945 px, so an anchor 400 px wide gives an x offset of 200 − 472 = −272.
                         PopupWindowCompat.showAsDropDown(popup, anchor, anchor.getWidth() / 2 - measuredWidth / 2, 0, Gravity.NO_GRAVITY);
-                        final ListView listView2 = (ListView) layout.findViewById(R.id.liststyle);
-                        final LinearLayout styleLayout2 = (LinearLayout) layout.findViewById(R.id.mpops);
+                        final ListView fontList = (ListView) layout.findViewById(R.id.liststyle);
+                        final LinearLayout popupLayout = (LinearLayout) layout.findViewById(R.id.mpops);
                         // Clicks are mapped through this fixed list of 20 file names, while the
                         // rows come from the "Fonts" asset listing. The two must keep the same
                         // length and order.
@@ -510,14 +510,14 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                         int height = Gif_Making_Activity.this.getResources().getDisplayMetrics().heightPixels;
                         LinearLayout.LayoutParams styleLayoutParams = new LinearLayout.LayoutParams((width * 945) / 1080, (height * 773) / 1920);
                         styleLayoutParams.setMargins((height * 127) / 1920, (height * 1) / 1920, 0, 0);
-                        styleLayout2.setLayoutParams(styleLayoutParams);
+                        popupLayout.setLayoutParams(styleLayoutParams);
                         try {
                             Gif_Making_Activity.this.fontNames = Gif_Making_Activity.this.getAssets().list("Fonts");
-                            listView2.setAdapter(new FontStyleAdapter(Gif_Making_Activity.this, Gif_Making_Activity.this.fontNames, "Select Font Style"));
+                            fontList.setAdapter(new FontStyleAdapter(Gif_Making_Activity.this, Gif_Making_Activity.this.fontNames, "Select Font Style"));
                         } catch (IOException e2) {
                             e2.printStackTrace();
                         }
-                        listView2.setOnItemClickListener(new FontStyleItemClickListener(Gif_Making_Activity.this, fontFileNames, textView, "Select Font Style"));
+                        fontList.setOnItemClickListener(new FontStyleItemClickListener(Gif_Making_Activity.this, fontFileNames, textView, "Select Font Style"));
                     }
                 });
                 Gif_Making_Activity.this.textDialog.show();
@@ -708,7 +708,7 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
         }
 
         @Override
-        public Object doInBackground(Object[] numArr) {
+        public Object doInBackground(Object[] voids) {
             return null;
         }
     }
@@ -724,7 +724,7 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
         }
 
         @Override
-        public Object doInBackground(Object[] numArr) {
+        public Object doInBackground(Object[] voids) {
             return null;
         }
 
@@ -927,9 +927,9 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
             addFrameLayout.addView(textsticker, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             // stickerViews and currentSticker are static; onDestroy empties them.
             stickerViews.add(textsticker);
-            StickerView gif_StickerView = Gif_Making_Activity.currentSticker;
-            if (gif_StickerView != null) {
-                gif_StickerView.setInEdit(false);
+            StickerView previousSticker = Gif_Making_Activity.currentSticker;
+            if (previousSticker != null) {
+                previousSticker.setInEdit(false);
             }
             Gif_Making_Activity.currentSticker = textsticker;
             textsticker.setInEdit(true);
@@ -977,7 +977,7 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
         }
 
         @Override
-        public Object doInBackground(Object[] numArr) {
+        public Object doInBackground(Object[] voids) {
             return null;
         }
     }

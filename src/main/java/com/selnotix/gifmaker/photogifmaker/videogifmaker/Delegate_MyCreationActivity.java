@@ -48,12 +48,12 @@ public class Delegate_MyCreationActivity extends Activity {
         String vFilePath = Environment.getExternalStorageDirectory().getPath();
         File listFile = new File(vFilePath + "/GIF Maker/GIF Folder");
 
-        File[] vArr = listFile.listFiles();
+        File[] files = listFile.listFiles();
 
         // listFiles returns null when the folder is missing or cannot be read. The list then stays
         // empty.
-        if (vArr != null) {
-            int length = vArr.length;
+        if (files != null) {
+            int length = files.length;
             // Walks the array from its last entry to its first, so the grid shows files in the
             // reverse of listFiles order.
             while (true) {
@@ -61,7 +61,7 @@ public class Delegate_MyCreationActivity extends Activity {
                 if (length < 0) {
                     break;
                 }
-                File image = vArr[length];
+                File image = files[length];
                 String path = image.toString();
                 // Files of 1 KB or less are skipped
                 if (image.length() <= 1024) {
@@ -130,11 +130,11 @@ public class Delegate_MyCreationActivity extends Activity {
 
     @Override
     @TargetApi(Build.VERSION_CODES.M)
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 5 is handled. On denial the permission is asked again as long as the
         // user has not chosen never to be asked again.
-        if (i == 5) {
-            if (iArr[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 5) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadGifFiles();
             } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 5);

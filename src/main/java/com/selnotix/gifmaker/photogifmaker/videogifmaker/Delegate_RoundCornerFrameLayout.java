@@ -25,14 +25,14 @@ public class Delegate_RoundCornerFrameLayout extends FrameLayout {
         this(context, attributeSet, 0);
     }
 
-    public Delegate_RoundCornerFrameLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public Delegate_RoundCornerFrameLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Recycling in finally returns the TypedArray even if reading the dimension throws.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.Delegate_RoundCornerFrameLayout, 0, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.Delegate_RoundCornerFrameLayout, 0, 0);
         try {
-            this.cornerRadius = obtainStyledAttributes.getDimension(R.styleable.Delegate_RoundCornerFrameLayout_cornerRadius, 0.0f);
+            this.cornerRadius = attributes.getDimension(R.styleable.Delegate_RoundCornerFrameLayout_cornerRadius, 0.0f);
         } finally {
-            obtainStyledAttributes.recycle();
+            attributes.recycle();
         }
     }
 
@@ -46,15 +46,15 @@ public class Delegate_RoundCornerFrameLayout extends FrameLayout {
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
-        // The path is rebuilt on every size change to match the new width i and height i2. Below
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The path is rebuilt on every size change to match the new width w and height h. Below
         // API 21 the same rectangle is added through a RectF.
         this.clipPath.reset();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            this.clipPath.addRoundRect(0.0f, 0.0f, (float) i, (float) i2, this.cornerRadius, this.cornerRadius, Path.Direction.CW);
+            this.clipPath.addRoundRect(0.0f, 0.0f, w, h, this.cornerRadius, this.cornerRadius, Path.Direction.CW);
         } else {
-            this.clipPath.addRoundRect(new RectF(0.0f, 0.0f, (float) i, (float) i2), this.cornerRadius, this.cornerRadius, Path.Direction.CW);
+            this.clipPath.addRoundRect(new RectF(0.0f, 0.0f, w, h), this.cornerRadius, this.cornerRadius, Path.Direction.CW);
         }
         this.clipPath.close();
     }
