@@ -373,31 +373,31 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                 Gif_Making_Activity.this.colorSeekBar = (ColorSeekBar) Gif_Making_Activity.this.textDialog.findViewById(R.id.color_seekbar);
                 Gif_Making_Activity.this.previewText = (TextView) Gif_Making_Activity.this.textDialog.findViewById(R.id.preview_textview);
                 Gif_Making_Activity.this.selectFontText = (TextView) Gif_Making_Activity.this.textDialog.findViewById(R.id.select_font);
-                int width2 = Gif_Making_Activity.this.getResources().getDisplayMetrics().widthPixels;
-                int height2 = Gif_Making_Activity.this.getResources().getDisplayMetrics().heightPixels;
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((width2 * 1026) / 1080, (height2 * 1593) / 1920);
-                layoutParams.gravity = Gravity.CENTER;
-                Gif_Making_Activity.this.dialogLayout.setLayoutParams(layoutParams);
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams((width2 * 921) / 1080, (height2 * 256) / 1920);
+                int screenWidth = Gif_Making_Activity.this.getResources().getDisplayMetrics().widthPixels;
+                int screenHeight = Gif_Making_Activity.this.getResources().getDisplayMetrics().heightPixels;
+                LinearLayout.LayoutParams dialogParams = new LinearLayout.LayoutParams((screenWidth * 1026) / 1080, (screenHeight * 1593) / 1920);
+                dialogParams.gravity = Gravity.CENTER;
+                Gif_Making_Activity.this.dialogLayout.setLayoutParams(dialogParams);
+                LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams((screenWidth * 921) / 1080, (screenHeight * 256) / 1920);
                 // Even this horizontal margin is scaled by screen height: 1920 px high gives 50
                 // px.
-                int sideMargin = (height2 * 50) / 1920;
-                layoutParams2.setMargins(sideMargin, (height2 * 15) / 1920, 0, 0);
-                Gif_Making_Activity.this.textLayout.setLayoutParams(layoutParams2);
-                LinearLayout.LayoutParams styleParams = new LinearLayout.LayoutParams((width2 * 921) / 1080, (height2 * 212) / 1920);
+                int sideMargin = (screenHeight * 50) / 1920;
+                textParams.setMargins(sideMargin, (screenHeight * 15) / 1920, 0, 0);
+                Gif_Making_Activity.this.textLayout.setLayoutParams(textParams);
+                LinearLayout.LayoutParams styleParams = new LinearLayout.LayoutParams((screenWidth * 921) / 1080, (screenHeight * 212) / 1920);
                 styleParams.setMargins(sideMargin, sideMargin, 0, 0);
                 Gif_Making_Activity.this.styleLayout.setLayoutParams(styleParams);
-                LinearLayout.LayoutParams fontTypeParams = new LinearLayout.LayoutParams((width2 * 864) / 1080, (height2 * 90) / 1920);
-                int fontTypeMargin = (height2 * 30) / 1920;
+                LinearLayout.LayoutParams fontTypeParams = new LinearLayout.LayoutParams((screenWidth * 864) / 1080, (screenHeight * 90) / 1920);
+                int fontTypeMargin = (screenHeight * 30) / 1920;
                 fontTypeParams.setMargins(fontTypeMargin, fontTypeMargin, 0, 0);
                 Gif_Making_Activity.this.fontTypeLayout.setLayoutParams(fontTypeParams);
-                LinearLayout.LayoutParams colorLayoutParams = new LinearLayout.LayoutParams((width2 * 921) / 1080, (height2 * 150) / 1920);
+                LinearLayout.LayoutParams colorLayoutParams = new LinearLayout.LayoutParams((screenWidth * 921) / 1080, (screenHeight * 150) / 1920);
                 colorLayoutParams.setMargins(sideMargin, sideMargin, 0, 0);
                 Gif_Making_Activity.this.colorLayout.setLayoutParams(colorLayoutParams);
-                LinearLayout.LayoutParams previewParams = new LinearLayout.LayoutParams((width2 * 921) / 1080, (height2 * 398) / 1920);
+                LinearLayout.LayoutParams previewParams = new LinearLayout.LayoutParams((screenWidth * 921) / 1080, (screenHeight * 398) / 1920);
                 previewParams.setMargins(sideMargin, sideMargin, 0, 0);
                 Gif_Making_Activity.this.previewLayout.setLayoutParams(previewParams);
-                RelativeLayout.LayoutParams dropdownParams = new RelativeLayout.LayoutParams((width2 * 34) / 1080, fontTypeMargin);
+                RelativeLayout.LayoutParams dropdownParams = new RelativeLayout.LayoutParams((screenWidth * 34) / 1080, fontTypeMargin);
                 dropdownParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 Gif_Making_Activity.this.dropdownIcon.setLayoutParams(dropdownParams);
                 // The preview mirrors the editor on every edit, so the text captured on Done is

@@ -148,9 +148,9 @@ public class Start_Activity extends AppCompatActivity {
                     selectedPaths = data.getStringArrayListExtra("result");
                     // Video_Trim reads this list with getStringArrayList("path_of_video") and uses
                     // only its first entry.
-                    Intent intent2 = new Intent(Start_Activity.this, Video_Trim.class);
-                    intent2.putExtra("path_of_video", selectedPaths);
-                    startActivity(intent2);
+                    Intent trimIntent = new Intent(Start_Activity.this, Video_Trim.class);
+                    trimIntent.putExtra("path_of_video", selectedPaths);
+                    startActivity(trimIntent);
                 }
             }
         } else if (requestCode == 101 && resultCode == RESULT_OK && data != null)
@@ -159,10 +159,10 @@ public class Start_Activity extends AppCompatActivity {
             // DATA column, then converted to a GIF that opens in ShareActivity.
             Uri vidUri = data.getData();
             Cursor vidCursor = context.getContentResolver().query(vidUri, new String[]{MediaStore.Video.Media.DATA}, null, null, null);
-            int column_index_data = vidCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+            int dataColumn = vidCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
             // The query targets a single Uri, so only the first row is read.
             vidCursor.moveToFirst();
-            String realPath = vidCursor.getString(column_index_data);
+            String realPath = vidCursor.getString(dataColumn);
             vidCursor.close();
             GifCreator gifCreator = new GifCreator(context, realPath, new GifCreator.OnGifCreatedListener() {
                 @Override
