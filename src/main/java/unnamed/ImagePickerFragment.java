@@ -56,7 +56,7 @@ public class ImagePickerFragment extends Fragment {
      */
     public static List<Boolean> pendingFlags = new ArrayList<>();
     public List<String> selectedItems;
-    public SelectedImagesAdapter horizontalAdapter;
+    public FolderAdapter horizontalAdapter;
     public GalleryAdapter gridAdapter;
     public RecyclerView horizontalRecycler;
     public RecyclerView gridRecycler;
@@ -138,7 +138,7 @@ public class ImagePickerFragment extends Fragment {
 
 
         // The top strip lists folders (names and their newest image), not the selection.
-        horizontalAdapter = new SelectedImagesAdapter(imageNames,imagePaths,getActivity());
+        horizontalAdapter = new FolderAdapter(imageNames,imagePaths,getActivity());
 
         horizontalRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
@@ -146,9 +146,9 @@ public class ImagePickerFragment extends Fragment {
 
         horizontalRecycler.setAdapter(horizontalAdapter);
 
-        // Taps in the strip go to ImageSelectionListener; long presses in the grid go to
+        // Taps in the strip go to FolderClickListener; long presses in the grid go to
         // ImageLongPressListener.
-        horizontalRecycler.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), horizontalRecycler, new ImageSelectionListener(this)));
+        horizontalRecycler.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), horizontalRecycler, new FolderClickListener(this)));
 
         horizontalAdapter.notifyDataSetChanged();
 

@@ -16,12 +16,12 @@ import java.util.List;
 /**
  * The picker's folder strip: each entry shows a folder's newest image over the folder's name.
  */
-public class SelectedImagesAdapter extends RecyclerView.Adapter<SelectedImagesAdapter.FolderHolder> {
+public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHolder> {
     public final List<String> names;
     public final List<String> paths;
     public final Context context;
 
-    public SelectedImagesAdapter(List<String> names, List<String> paths, Context context) {
+    public FolderAdapter(List<String> names, List<String> paths, Context context) {
         this.names = names;
         this.paths = paths;
         this.context = context;

@@ -9,10 +9,10 @@ import com.erikagtierrez.multiple_media_picker.Gallery;
 /**
  * A tap on a folder in the strip fills the grid with that folder's images, newest first.
  */
-public class ImageSelectionListener implements ImagePickerFragment.OnItemClickListener {
+public class FolderClickListener implements ImagePickerFragment.OnItemClickListener {
     public final ImagePickerFragment fragment;
 
-    public ImageSelectionListener(ImagePickerFragment fragment) {
+    public FolderClickListener(ImagePickerFragment fragment) {
         this.fragment = fragment;
     }
 
