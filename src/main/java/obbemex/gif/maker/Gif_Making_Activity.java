@@ -167,11 +167,6 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
     public String[] fontNames;
     public Bundle extras;
 
-
-    public final String tag = Gif_Making_Activity.class.getSimpleName();
-
-
-
     @Override // android.app.Activity
     public void onBackPressed() {
         SessionCleaner.clear();

@@ -43,7 +43,6 @@ public class Start_Activity extends AppCompatActivity {
     public ImageView gifButton, videoGifButton, cameraButton, myGifButton;
     public Context context = this;
     public AdManager adManager;
-    public final String tag = Start_Activity.class.getSimpleName();
 
     @Override
     public void onBackPressed() {

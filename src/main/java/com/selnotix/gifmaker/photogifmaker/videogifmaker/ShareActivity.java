@@ -41,7 +41,6 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     public NativeAdLayout nativeAdLayout;
     public LinearLayout nativeAdContainer;
 
-    public final String TAG = ShareActivity.class.getSimpleName();
     public String filePath;
     public ImageView backSaveButton;
     public ImageView homeButton;
