@@ -545,7 +545,7 @@ public class Gif_Making_Activity extends AppCompatActivity implements ComponentC
                 downloadHandler.postDelayed(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
-                        String dir = new File(Environment.getExternalStorageDirectory() + "/GIF Maker/temp").getAbsolutePath();
+                        String dir = Gif_Making_Activity.this.tempDir.getAbsolutePath();
                         // The %d pattern must match the names ProcessFramesTask writes: "image" +
                         // j + ".jpg", with j counting up from 0 with no gaps.
                         new GifMakerTask(Gif_Making_Activity.this, dir + "/image%d.jpg", new GifMakerTask.Callback() {
